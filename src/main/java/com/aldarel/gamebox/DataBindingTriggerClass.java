@@ -1,0 +1,8 @@
+package com.aldarel.gamebox;
+
+/**
+ * Empty class. Nothing in these files refers to it.
+ */
+public class DataBindingTriggerClass {
+
+}

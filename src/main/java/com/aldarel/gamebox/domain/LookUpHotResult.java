@@ -1,0 +1,182 @@
+package com.aldarel.gamebox.domain;
+
+import java.util.List;
+
+/**
+ * Hot-search entry; unlike GameBean, id and downloadnum are ints here, so a non-numeric value from
+ * the server fails parsing.
+ */
+public class LookUpHotResult {
+
+    private int id;
+    private String pic1;
+    private int downloadnum;
+    private String welfare;
+    private String gamename;
+    private String gamesize;
+    private String content;
+    private String apkname;
+    private String ios_apkname;
+    private String excerpt;
+    private String typeword;
+    private String weburl;
+    private int game_hit;
+    /**
+     * Snake_case names such as game_tag and box_discount must match the JSON keys exactly.
+     */
+    private String game_tag;
+    private String box_discount;
+    private String istype;
+    /**
+     * An int flag rather than a boolean, defaulting to 0 when absent.
+     */
+    private int h5;
+    /**
+     * Null when the key is missing, not an empty list.
+     */
+    private List<String> fuli;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getPic1() {
+        return pic1;
+    }
+
+    public void setPic1(String pic1) {
+        this.pic1 = pic1;
+    }
+
+    public int getDownloadnum() {
+        return downloadnum;
+    }
+
+    public void setDownloadnum(int downloadnum) {
+        this.downloadnum = downloadnum;
+    }
+
+    public String getWelfare() {
+        return welfare;
+    }
+
+    public void setWelfare(String welfare) {
+        this.welfare = welfare;
+    }
+
+    public String getGamename() {
+        return gamename;
+    }
+
+    public void setGamename(String gamename) {
+        this.gamename = gamename;
+    }
+
+    public String getGamesize() {
+        return gamesize;
+    }
+
+    public void setGamesize(String gamesize) {
+        this.gamesize = gamesize;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getApkname() {
+        return apkname;
+    }
+
+    public void setApkname(String apkname) {
+        this.apkname = apkname;
+    }
+
+    public String getIos_apkname() {
+        return ios_apkname;
+    }
+
+    public void setIos_apkname(String ios_apkname) {
+        this.ios_apkname = ios_apkname;
+    }
+
+    public String getExcerpt() {
+        return excerpt;
+    }
+
+    public void setExcerpt(String excerpt) {
+        this.excerpt = excerpt;
+    }
+
+    public String getTypeword() {
+        return typeword;
+    }
+
+    public void setTypeword(String typeword) {
+        this.typeword = typeword;
+    }
+
+    public String getWeburl() {
+        return weburl;
+    }
+
+    public void setWeburl(String weburl) {
+        this.weburl = weburl;
+    }
+
+    public int getGame_hit() {
+        return game_hit;
+    }
+
+    public void setGame_hit(int game_hit) {
+        this.game_hit = game_hit;
+    }
+
+    public String getGame_tag() {
+        return game_tag;
+    }
+
+    public void setGame_tag(String game_tag) {
+        this.game_tag = game_tag;
+    }
+
+    public String getBox_discount() {
+        return box_discount;
+    }
+
+    public void setBox_discount(String box_discount) {
+        this.box_discount = box_discount;
+    }
+
+    public String getIstype() {
+        return istype;
+    }
+
+    public void setIstype(String istype) {
+        this.istype = istype;
+    }
+
+    public int getH5() {
+        return h5;
+    }
+
+    public void setH5(int h5) {
+        this.h5 = h5;
+    }
+
+    public List<String> getFuli() {
+        return fuli;
+    }
+
+    public void setFuli(List<String> fuli) {
+        this.fuli = fuli;
+    }
+}

@@ -1,0 +1,7 @@
+package com.aldarel.gamebox.ui;
+
+/**
+ * Empty class.
+ */
+public class VideoPTActivity {
+}
