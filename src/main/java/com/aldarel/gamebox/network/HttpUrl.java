@@ -27,7 +27,7 @@ public class HttpUrl {
      * from it, but only when the class initialises. Assigning a new value later changes none of
      * them.
      */
-    public static String URL_WWW = "https://api.boxserver.example/";
+    public static String URL_WWW = System.getProperty("box.server", "https://api.boxserver.example/");
 
     /**
      * Static fields initialise in textual order, so URL_WWW and URL_FOLDER must stay declared

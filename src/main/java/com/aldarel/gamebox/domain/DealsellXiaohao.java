@@ -1,0 +1,32 @@
+package com.aldarel.gamebox.domain;
+
+import java.util.List;
+
+/**
+ * The user's sub-accounts in one game that can be sold.
+ */
+public class DealsellXiaohao {
+    private List<ListsBean> c;
+
+    public List<ListsBean> getC() {
+        return c;
+    }
+
+    public static class ListsBean {
+        private String xiaohao_id;
+        private String nickname;
+        private String hint;
+
+        public String getXiaohao_id() {
+            return xiaohao_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHint() {
+            return hint;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.aldarel.gamebox.domain;
+
+import java.util.List;
+
+/**
+ * Paged voucher balances per game.
+ */
+public class VoucherBalanceResult {
+    private String a;
+    private CBean c;
+
+    public String getA() {
+        return a;
+    }
+
+    public CBean getC() {
+        return c;
+    }
+
+    public static class CBean {
+        private List<ListsBean> lists;
+        private int now_page;
+        private int total_page;
+
+        public List<ListsBean> getLists() {
+            return lists;
+        }
+
+        public int getNow_page() {
+            return now_page;
+        }
+
+        public int getTotal_page() {
+            return total_page;
+        }
+
+        public static class ListsBean {
+            private String gamename;
+            private String money;
+
+            public String getGamename() {
+                return gamename;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+        }
+    }
+}
