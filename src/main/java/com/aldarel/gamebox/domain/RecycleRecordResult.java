@@ -1,13 +1,36 @@
 package com.aldarel.gamebox.domain;
 
+import java.util.List;
+
 /**
  * Records of recycled accounts.
  */
 public class RecycleRecordResult {
+    private CBean c;
+
+    public CBean getC() {
+        return c;
+    }
 
     public static class CBean {
+        private int now_page;
+        private int total_page;
+        private List<ListsBean> lists;
+
+        public int getNow_page() {
+            return now_page;
+        }
+
+        public int getTotal_page() {
+            return total_page;
+        }
+
+        public List<ListsBean> getLists() {
+            return lists;
+        }
 
         public static class ListsBean {
+            private String id;
             private String gamename;
             private String nickname;
             private String pic1;
@@ -16,6 +39,10 @@ public class RecycleRecordResult {
             private String time;
             private int status;
             private String status_str;
+
+            public String getId() {
+                return id;
+            }
 
             public String getGamename() {
                 return gamename;
