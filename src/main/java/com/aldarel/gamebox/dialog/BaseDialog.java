@@ -20,6 +20,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
+import com.aldarel.gamebox.myinterface.AnimAction;
 import com.aldarel.gamebox.myinterface.ClickAction;
 import com.aldarel.gamebox.myinterface.ContextAction;
 
@@ -79,14 +80,15 @@ public class BaseDialog extends AppCompatDialog {
      * chained setters return.
      */
     @SuppressWarnings("unchecked")
-    public static class Builder<B extends Builder> implements ContextAction, ClickAction {
+    public static class Builder<B extends Builder> implements ContextAction, ClickAction, AnimAction {
 
         private final Context mContext;
         private BaseDialog mDialog;
         private View mContentView;
 
         private int mThemeId;
-        private int mAnimStyle;
+        /** Window animation, one of AnimAction's styles; the scale effect unless set. */
+        private int mAnimStyle = DEFAULT;
         private int mGravity = Gravity.CENTER;
         private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;

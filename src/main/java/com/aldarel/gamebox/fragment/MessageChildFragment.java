@@ -49,8 +49,8 @@ public class MessageChildFragment extends BaseFragment {
     /**
      * The index travels in the arguments Bundle so that it survives the fragment being recreated.
      */
-    public static Fragment getInstance(int index) {
-        Fragment fragment = new MessageChildFragment();
+    public static MessageChildFragment getInstance(int index) {
+        MessageChildFragment fragment = new MessageChildFragment();
         Bundle bundle=new Bundle();
         bundle.putInt("index", index);
         fragment.setArguments(bundle);

@@ -20,6 +20,9 @@ import com.aldarel.gamebox.R;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /** Game edition of BT games, as the server numbers editions. */
+    protected final String BT = "0";
+
     /**
      * Set to this screen before the subclass's onCreate body runs; some subclasses assign it again.
      */

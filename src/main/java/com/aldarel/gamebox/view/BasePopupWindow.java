@@ -57,13 +57,36 @@ public class BasePopupWindow extends PopupWindow {
     }
 
     /**
+     * The menu's context and content view. It is not generic, so a class that extends the raw
+     * Builder (VoucherTypePop) still gets the typed findViewById.
+     */
+    public abstract static class ContentBuilder {
+
+        final Context mContext;
+        View mContentView;
+
+        ContentBuilder(Context context) {
+            mContext = context;
+        }
+
+        public <V extends View> V findViewById(@IdRes int id) {
+            if (mContentView == null) {
+                throw new IllegalStateException("setContentView must be called first");
+            }
+            return mContentView.findViewById(id);
+        }
+
+        public Context getContext() {
+            return mContext;
+        }
+    }
+
+    /**
      * Builds a {@link BasePopupWindow}; B is the type the chained setters return.
      */
     @SuppressWarnings("unchecked")
-    public static class Builder<B extends Builder> {
+    public static class Builder<B extends Builder> extends ContentBuilder {
 
-        private final Context mContext;
-        private View mContentView;
         private BasePopupWindow mPopupWindow;
         private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -71,7 +94,7 @@ public class BasePopupWindow extends PopupWindow {
         private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
         public Builder(Context context) {
-            mContext = context;
+            super(context);
         }
 
         public B setContentView(@LayoutRes int id) {
@@ -109,17 +132,6 @@ public class BasePopupWindow extends PopupWindow {
             if (view != null) {
                 view.setOnClickListener(v -> listener.onClick(mPopupWindow, v));
             }
-        }
-
-        public <V extends View> V findViewById(@IdRes int id) {
-            if (mContentView == null) {
-                throw new IllegalStateException("setContentView must be called first");
-            }
-            return mContentView.findViewById(id);
-        }
-
-        public Context getContext() {
-            return mContext;
         }
 
         public BasePopupWindow create() {
