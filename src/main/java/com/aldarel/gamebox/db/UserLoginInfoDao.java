@@ -59,13 +59,23 @@ public class UserLoginInfoDao {
     }
 
     /**
-     * Saves an account and its password; callers delete an older row of the same name first.
+     * Saves an account and its password as the newest one. An older row of the same name is
+     * replaced, so the drop-down never lists a name twice (PhoneFragment looks a name up under the
+     * server's username but saves it under the phone number).
      */
     public void saveUserLoginInfo(String username, String password) {
-        ContentValues values = new ContentValues();
-        values.put(COLUMN_USERNAME, username);
-        values.put(COLUMN_PASSWORD, password);
-        mHelper.getWritableDatabase().insert(TABLE, null, values);
+        SQLiteDatabase db = mHelper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete(TABLE, COLUMN_USERNAME + " = ?", new String[]{username});
+            ContentValues values = new ContentValues();
+            values.put(COLUMN_USERNAME, username);
+            values.put(COLUMN_PASSWORD, password);
+            db.insert(TABLE, null, values);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public void deleteUserLoginByName(String username) {

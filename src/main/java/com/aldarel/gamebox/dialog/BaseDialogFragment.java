@@ -19,17 +19,21 @@ public class BaseDialogFragment extends DialogFragment {
 
     private BaseDialog mDialog;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mDialog == null) {
+            // Recreated by the system after the process or configuration changed: the builder
+            // that held the content is gone, so this empty fragment shows nothing and goes.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        if (mDialog == null) {
-            // Recreated by the system after the process or configuration changed: the builder
-            // that held the content is gone, so this empty fragment closes itself.
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-            return super.onCreateDialog(savedInstanceState);
-        }
-        return mDialog;
+        return mDialog != null ? mDialog : super.onCreateDialog(savedInstanceState);
     }
 
     /**
@@ -67,7 +71,13 @@ public class BaseDialogFragment extends DialogFragment {
             mFragment.mDialog = dialog;
             // The fragment would otherwise reset the dialog's cancelable flag to its own.
             mFragment.setCancelable(isCancelable());
-            mFragment.showNow(manager, TAG);
+            try {
+                mFragment.showNow(manager, TAG);
+            } catch (IllegalStateException e) {
+                // Asked while the manager runs other transactions (e.g. from a fragment's
+                // lifecycle call): the fragment is added right after them instead.
+                mFragment.show(manager, TAG);
+            }
             return dialog;
         }
 

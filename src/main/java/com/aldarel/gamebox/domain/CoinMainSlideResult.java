@@ -1,7 +1,29 @@
 package com.aldarel.gamebox.domain;
 
+import java.util.List;
+
 /**
- * Answer of the coin treasure slide request; no field of it is read.
+ * Banner slides of the coin treasure hunt (Treasure/carousel); each opens its round.
  */
-public class CoinMainSlideResult {
+public class CoinMainSlideResult extends ABResult {
+
+    private List<CBean> c;
+
+    public List<CBean> getC() {
+        return c;
+    }
+
+    public static class CBean {
+        /** Round id, the "id" extra of CoinTreasureDetailed. */
+        private int id;
+        private String pic;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+    }
 }

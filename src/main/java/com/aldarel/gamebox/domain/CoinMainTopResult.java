@@ -1,7 +1,33 @@
 package com.aldarel.gamebox.domain;
 
+import java.util.List;
+
 /**
- * Answer of the coin treasure top request; no field of it is read.
+ * Latest winners of the coin treasure hunt (Treasure/getlog), shown in the ticker.
  */
-public class CoinMainTopResult {
+public class CoinMainTopResult extends ABResult {
+
+    private List<CBean> c;
+
+    public List<CBean> getC() {
+        return c;
+    }
+
+    public static class CBean {
+        private String nickname;
+        private String title;
+        private String qishu;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getQishu() {
+            return qishu;
+        }
+    }
 }

@@ -17,8 +17,6 @@ import android.widget.Toast;
 
 import com.aldarel.gamebox.R;
 import com.aldarel.gamebox.db.SaveUserInfoManager;
-import com.aldarel.gamebox.ui.LoginActivity;
-import com.aldarel.gamebox.ui.WebActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONException;
@@ -38,6 +36,14 @@ import java.math.BigDecimal;
  */
 public class Util {
 
+    /*
+     * The login and web screens are named, not imported: this helper is used nearly everywhere,
+     * also by the network layer, and a class literal would tie all of those to the screens'
+     * own dependencies at compile time.
+     */
+    private static final String LOGIN_SCREEN = "com.aldarel.gamebox.ui.LoginActivity";
+    private static final String WEB_SCREEN = "com.aldarel.gamebox.ui.WebActivity";
+
     /** Keys of the saved login; MyApplication reads the same keys back on start. */
     private static final String KEY_IS_LOGINED = "isLogined";
     private static final String KEY_UID = "uid";
@@ -56,7 +62,10 @@ public class Util {
      * Opens a screen. A context that is no Activity needs FLAG_ACTIVITY_NEW_TASK.
      */
     public static void skip(Context context, Class<? extends Activity> cls) {
-        Intent intent = new Intent(context, cls);
+        start(context, new Intent(context, cls));
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -70,7 +79,7 @@ public class Util {
         if (MyApplication.isLogined) {
             skip(context, cls);
         } else {
-            skip(context, LoginActivity.class);
+            start(context, new Intent().setClassName(context, LOGIN_SCREEN));
         }
     }
 
@@ -78,13 +87,10 @@ public class Util {
      * Shows a web page in the app's web screen, with the title in its title bar.
      */
     public static void openWeb(Context context, String title, String url) {
-        Intent intent = new Intent(context, WebActivity.class);
+        Intent intent = new Intent().setClassName(context, WEB_SCREEN);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, intent);
     }
 
     public static void showKeyboard(Context context, View view) {

@@ -22,6 +22,10 @@ public class TopicResult {
         private String id;
         private String title;
 
+        public String getId() {
+            return id;
+        }
+
         public void setId(String id) {
             this.id = id;
         }
