@@ -13,10 +13,15 @@ public class MallResult {
     }
 
     public static class CBean {
+        private String gid;
         private String image;
         private String name;
         private String price;
         private String quantity;
+
+        public String getGid() {
+            return gid;
+        }
 
         public String getImage() {
             return image;

@@ -22,6 +22,7 @@ public class NewServerResult {
         private String servername;
         private String start_time;
         private String servestop;
+        private long millisecond;
 
         public String getSid() {
             return sid;
@@ -37,6 +38,10 @@ public class NewServerResult {
 
         public String getServestop() {
             return servestop;
+        }
+
+        public long getMillisecond() {
+            return millisecond;
         }
     }
 }

@@ -102,7 +102,9 @@ public class MyCommentActivity extends BaseActivity {
                     return;
                 }
                 if (!SUCCED.equals(response.getA()) || response.getC() == null || response.getC().getLists() == null) {
-                    Util.toast(context, response.getB());
+                    if (response.getB() != null) {
+                        Util.toast(context, response.getB());
+                    }
                     adapter.loadMoreFail();
                     return;
                 }

@@ -73,8 +73,10 @@ public class PagerLayoutManager extends LinearLayoutManager implements RecyclerV
         if (state != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
+        // The page the snap helper settled on; a page beyond it may still be attached after a
+        // smooth scroll, so the child count is not asked here.
         View snapView = snapHelper.findSnapView(this);
-        if (snapView == null || listener == null || getChildCount() != 1) {
+        if (snapView == null || listener == null) {
             return;
         }
         int position = getPosition(snapView);
