@@ -1,10 +1,17 @@
 package com.aldarel.gamebox;
 
+import android.Manifest;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.aldarel.gamebox.server.BoxServer;
+import com.aldarel.gamebox.ui.LoginActivity;
+import com.aldarel.gamebox.util.MyApplication;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,5 +48,19 @@ public abstract class BoxTest {
             }
         }
         return false;
+    }
+
+    /** Logs in through the login screen, as a user does; true once the app counts as logged in. */
+    public static boolean logIn(String username, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick(); // the first tap reads the device id
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_login).performClick();
+        return idleUntil(() -> MyApplication.isLogined);
     }
 }

@@ -73,12 +73,12 @@ public class BoxServer {
         final Set<String> read = new HashSet<>();
     }
 
-    private static final Map<String, Endpoint> ROUTES = new LinkedHashMap<>();
+    static final Map<String, Endpoint> ROUTES = new LinkedHashMap<>();
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, String> codes = new LinkedHashMap<>();
     private static final Random random = new Random();
     private static final Gson gson = new Gson();
-    private static JsonObject data;
+    static JsonObject data;
     private static HttpServer server;
     private static String base;
 
@@ -136,13 +136,20 @@ public class BoxServer {
         return codes.get(phone);
     }
 
-    private static void loadData() throws IOException {
-        try (InputStream in = BoxServer.class.getResourceAsStream("data.json")) {
+    /** A JSON data file beside this class on the test classpath. */
+    static JsonObject json(String name) {
+        try (InputStream in = BoxServer.class.getResourceAsStream(name)) {
             if (in == null) {
-                throw new IOException("data.json is not on the test classpath");
+                throw new IllegalStateException(name + " is not on the test classpath");
             }
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(name + " is not readable", e);
         }
+    }
+
+    private static void loadData() throws IOException {
+        data = json("data.json");
         users.clear();
         for (JsonElement e : data.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
