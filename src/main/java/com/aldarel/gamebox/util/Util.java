@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.aldarel.gamebox.R;
 import com.aldarel.gamebox.db.SaveUserInfoManager;
+import com.aldarel.gamebox.ui.LoginActivity;
+import com.aldarel.gamebox.ui.WebActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONException;
@@ -35,14 +37,6 @@ import java.math.BigDecimal;
  * clipboard and cache.
  */
 public class Util {
-
-    /*
-     * The login and web screens are named, not imported: this helper is used nearly everywhere,
-     * also by the network layer, and a class literal would tie all of those to the screens'
-     * own dependencies at compile time.
-     */
-    private static final String LOGIN_SCREEN = "com.aldarel.gamebox.ui.LoginActivity";
-    private static final String WEB_SCREEN = "com.aldarel.gamebox.ui.WebActivity";
 
     /** Keys of the saved login; MyApplication reads the same keys back on start. */
     private static final String KEY_IS_LOGINED = "isLogined";
@@ -79,7 +73,7 @@ public class Util {
         if (MyApplication.isLogined) {
             skip(context, cls);
         } else {
-            start(context, new Intent().setClassName(context, LOGIN_SCREEN));
+            start(context, new Intent(context, LoginActivity.class));
         }
     }
 
@@ -87,7 +81,7 @@ public class Util {
      * Shows a web page in the app's web screen, with the title in its title bar.
      */
     public static void openWeb(Context context, String title, String url) {
-        Intent intent = new Intent().setClassName(context, WEB_SCREEN);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         start(context, intent);
