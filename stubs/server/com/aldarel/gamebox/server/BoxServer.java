@@ -47,6 +47,11 @@ public class BoxServer {
         JsonObject answer(Req r);
     }
 
+    /** An endpoint whose answer is a bare JSON list (the app parses it as a List). */
+    interface ListEndpoint {
+        JsonArray answer(Req r);
+    }
+
     /** One request: its path (table key), parameters from any transport, and uploaded files. */
     static class Req {
         String path;
@@ -74,6 +79,7 @@ public class BoxServer {
     }
 
     static final Map<String, Endpoint> ROUTES = new LinkedHashMap<>();
+    static final Map<String, ListEndpoint> LIST_ROUTES = new LinkedHashMap<>();
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, String> codes = new LinkedHashMap<>();
     private static final Random random = new Random();
@@ -95,6 +101,22 @@ public class BoxServer {
         ROUTES.put("user/register", BoxServer::phoneRegister);
         ROUTES.put("user/GeneralReg", BoxServer::nameRegister);
         ROUTES.put("user/random", BoxServer::randomName);
+        // Before HomeRoutes: it serves video/index only where no area class does.
+        VideoRoutes.register();
+        VipRoutes.register();
+        HomeRoutes.register();
+        DiscoverRoutes.register();
+        DownloadRoutes.register();
+        LoginRoutes.register();
+        InviteRoutes.register();
+        MeRoutes.register();
+        PostRoutes.register();
+        CoinRoutes.register();
+        TaskRoutes.register();
+        DealRoutes.register();
+        RecycleRoutes.register();
+        DetailRoutes.register();
+        GiftRoutes.register();
     }
 
     /**
@@ -160,6 +182,9 @@ public class BoxServer {
     // ---- transport ----
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (DownloadRoutes.serve(ex)) {
+            return; // a game package, sent on a thread of its own
+        }
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith(FOLDER)) {
@@ -171,14 +196,15 @@ public class BoxServer {
             }
             Req r = read(ex, path);
             Endpoint endpoint = ROUTES.get(path);
-            JsonObject answer;
+            ListEndpoint list = LIST_ROUTES.get(path);
+            JsonElement answer;
             int status = 200;
-            if (endpoint == null) {
+            if (endpoint == null && list == null) {
                 status = 404;
                 answer = fail("no such endpoint: " + path);
             } else {
                 synchronized (BoxServer.class) {
-                    answer = endpoint.answer(r);
+                    answer = endpoint != null ? endpoint.answer(r) : list.answer(r);
                 }
             }
             String json = answer.toString();

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.aldarel.gamebox.R;
 
 /**
- * Maps the Navigation bar and the gift list. The result bean has no field the header shows,
- * so the data variable binds no view.
+ * Maps the Navigation bar and the gift list, and binds the game of the first page's result into
+ * the header: icon, name and type with size.
  */
 public class ActivityRecycleGameGiftBindingImpl extends ActivityRecycleGameGiftBinding {
 
@@ -21,23 +21,35 @@ public class ActivityRecycleGameGiftBindingImpl extends ActivityRecycleGameGiftB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.navigation, 1);
-        sViewsWithIds.put(R.id.rv, 2);
+        sViewsWithIds.put(R.id.navigation, 4);
+        sViewsWithIds.put(R.id.rv, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public ActivityRecycleGameGiftBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityRecycleGameGiftBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.aldarel.gamebox.view.Navigation) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.aldarel.gamebox.view.Navigation) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,7 +105,27 @@ public class ActivityRecycleGameGiftBindingImpl extends ActivityRecycleGameGiftB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The data variable is read by no expression: nothing to write.
+        java.lang.String dataPic1 = null;
+        java.lang.String dataGamename = null;
+        java.lang.String typeAndSize = null;
+        com.aldarel.gamebox.domain.RecycleGameGiftResult data = mData;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (data != null) {
+                    // read data.pic1
+                    dataPic1 = data.getPic1();
+                    // read data.gamename
+                    dataGamename = data.getGamename();
+                    // read ((data.gametype) + (" ")) + (data.gamesize)
+                    typeAndSize = ((data.getGametype()) + (" ")) + (data.getGamesize());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.aldarel.gamebox.util.DataBindingHelper.setGameIcon(this.mboundView1, dataPic1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataGamename);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, typeAndSize);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

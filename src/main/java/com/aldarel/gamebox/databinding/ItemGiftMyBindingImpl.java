@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Shows or hides the nested gift list as the row's selected flag changes; the row bean is
- * observed, so a tap that flips the flag rebinds the row.
+ * One game of the user's gifts: its icon and name, and the nested list of its claimed codes, shown
+ * or hidden as the row's selected flag changes; the row bean is observed, so a tap that flips the
+ * flag rebinds the row.
  */
 public class ItemGiftMyBindingImpl extends ItemGiftMyBinding {
 
@@ -23,9 +24,13 @@ public class ItemGiftMyBindingImpl extends ItemGiftMyBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
 
     public ItemGiftMyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemGiftMyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -34,6 +39,10 @@ public class ItemGiftMyBindingImpl extends ItemGiftMyBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         this.rv.setTag(null);
         this.tvMore.setTag(null);
         setRootTag(root);
@@ -107,6 +116,9 @@ public class ItemGiftMyBindingImpl extends ItemGiftMyBinding {
             mDirtyFlags = 0;
         }
         boolean dataSelected = false;
+        java.lang.String dataGamename = null;
+        java.lang.String dataPic1 = null;
+        java.util.List<com.aldarel.gamebox.domain.MyGift.CBean.ListsBean> dataCards = null;
         int rvVisibility = 0;
         com.aldarel.gamebox.domain.MyGiftResult.ListBean data = mData;
 
@@ -115,6 +127,10 @@ public class ItemGiftMyBindingImpl extends ItemGiftMyBinding {
                 if (data != null) {
                     // read data.selected
                     dataSelected = data.isSelected();
+                    // read data.gamename, data.pic1, data.cards
+                    dataGamename = data.getGamename();
+                    dataPic1 = data.getPic1();
+                    dataCards = data.getCards();
                 }
 
                 // read data.selected ? View.VISIBLE : View.GONE
@@ -124,6 +140,9 @@ public class ItemGiftMyBindingImpl extends ItemGiftMyBinding {
 
             this.rv.setVisibility(rvVisibility);
             com.aldarel.gamebox.util.DataBindingHelper.setSelected(this.tvMore, dataSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dataGamename);
+            com.aldarel.gamebox.util.DataBindingHelper.setGameIcon(this.mboundView4, dataPic1);
+            com.aldarel.gamebox.util.DataBindingHelper.setRvData(this.rv, dataCards, 0);
         }
     }
     // dirty flag

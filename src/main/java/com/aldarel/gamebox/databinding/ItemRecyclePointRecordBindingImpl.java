@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Keeps the row's record bean. The bean has no field the row shows, so nothing is bound.
+ * Binds one point record row: what the points were for, when, and the signed change.
  */
 public class ItemRecyclePointRecordBindingImpl extends ItemRecyclePointRecordBinding {
 
@@ -22,15 +22,27 @@ public class ItemRecyclePointRecordBindingImpl extends ItemRecyclePointRecordBin
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public ItemRecyclePointRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemRecyclePointRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +98,27 @@ public class ItemRecyclePointRecordBindingImpl extends ItemRecyclePointRecordBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The data variable is read by no expression: nothing to write.
+        java.lang.String dataTitle = null;
+        java.lang.String dataTime = null;
+        java.lang.String dataPoint = null;
+        com.aldarel.gamebox.domain.RecyclePointRecordResult.DataBean.ListsBean data = mData;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (data != null) {
+                    // read data.title
+                    dataTitle = data.getTitle();
+                    // read data.time
+                    dataTime = data.getTime();
+                    // read data.point
+                    dataPoint = data.getPoint();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dataPoint);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -40,8 +40,8 @@ public class CoinMyRecordResult {
         }
 
         public static class ListsBean {
-            private String id;
-            private String qid;
+            private int id;
+            private int qid;
             private String title;
             private String qishu;
             private String index_big_pic;
@@ -51,11 +51,11 @@ public class CoinMyRecordResult {
             private String flag;
             private String treasure;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public String getQid() {
+            public int getQid() {
                 return qid;
             }
 

@@ -36,7 +36,25 @@ public class MyGiftResult {
     }
 
     public static class ListBean extends BaseObservable {
+        private String gamename;
+        private String pic1;
+        private List<MyGift.CBean.ListsBean> cards;
         private boolean selected;
+
+        public String getGamename() {
+            return gamename;
+        }
+
+        public String getPic1() {
+            return pic1;
+        }
+
+        /**
+         * The gift codes of this game that the user claimed.
+         */
+        public List<MyGift.CBean.ListsBean> getCards() {
+            return cards;
+        }
 
         @Bindable
         public boolean isSelected() {

@@ -9,6 +9,11 @@ public class RecycleGameGiftResult {
     private List<ListsBean> lists;
     private int now_page;
     private int total_page;
+    /** The game, shown in the screen's header. */
+    private String gamename;
+    private String pic1;
+    private String gametype;
+    private String gamesize;
 
     public List<ListsBean> getLists() {
         return lists;
@@ -20,6 +25,22 @@ public class RecycleGameGiftResult {
 
     public int getTotal_page() {
         return total_page;
+    }
+
+    public String getGamename() {
+        return gamename;
+    }
+
+    public String getPic1() {
+        return pic1;
+    }
+
+    public String getGametype() {
+        return gametype;
+    }
+
+    public String getGamesize() {
+        return gamesize;
     }
 
     public static class ListsBean {

@@ -29,7 +29,23 @@ public class RecyclePointRecordResult {
             return total_page;
         }
 
+        /** One change of the points: what it was for, the signed amount ("+320", "-100") and when. */
         public static class ListsBean {
+            private String title;
+            private String point;
+            private String time;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPoint() {
+                return point;
+            }
+
+            public String getTime() {
+                return time;
+            }
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.aldarel.gamebox.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +42,8 @@ public class API {
                     .baseUrl(HttpUrl.URL_DEBUG)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(client)
+                    // Answers on the main thread, as Retrofit's Android platform gives them on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(RetrofitAPI.class);
         }

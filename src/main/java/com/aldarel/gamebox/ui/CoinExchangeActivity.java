@@ -8,10 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,17 +20,20 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.aldarel.gamebox.R;
 import com.aldarel.gamebox.dialog.BaseDialog;
-import com.aldarel.gamebox.dialog.LookUpCdkDialog;
 import com.aldarel.gamebox.domain.ABResult;
 import com.aldarel.gamebox.domain.ExchangeGameResult;
 import com.aldarel.gamebox.domain.GoldCoinResult;
 import com.aldarel.gamebox.network.GetDataImpl;
+import com.aldarel.gamebox.network.NetWork;
+import com.aldarel.gamebox.network.OkHttpClientManager;
 import com.aldarel.gamebox.util.APPUtil;
 import com.aldarel.gamebox.util.MyApplication;
 import com.aldarel.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Request;
 
 /**
  * Screen for exchanging gold coins: shows the balance, lets the user step an amount in tens, and
@@ -261,29 +261,21 @@ public class CoinExchangeActivity extends BaseActivity implements View.OnClickLi
     private String gameName = "";
 
     /**
-     * Opens the lookup dialog full screen and anchored to the top. The flags are changed after
-     * show(), so they apply to the window that now exists.
+     * Loads the games that coins can be exchanged into and offers them in the picker.
      */
     public void getGame() {
-        LookUpCdkDialog dialog = new LookUpCdkDialog(this);
-        dialog.show();
+        NetWork.getInstance().getexchangeGameUrl(new OkHttpClientManager.ResultCallback<ExchangeGameResult>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
 
-
-        //解决软键盘不弹出的问题
-        Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.gravity = Gravity.TOP;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-
-        //清除不可获取焦点的标志，使软键盘能够弹出
-        dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-
-
-        // The gravity and size edits only take effect once the modified params are written back
-        // here.
-        dialogWindow.setAttributes(lp);
+            @Override
+            public void onResponse(ExchangeGameResult response) {
+                if (response != null && SUCCEED.equals(response.getA()) && response.getC() != null) {
+                    chooseGame(response.getC());
+                }
+            }
+        });
     }
 
     /**

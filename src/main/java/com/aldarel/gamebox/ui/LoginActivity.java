@@ -129,6 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         et_username = findViewById(R.id.et_username);
 
         et_password = findViewById(R.id.et_pwd);
+        findViewById(R.id.iv_select_user).setOnClickListener(this);
 
         back = findViewById(R.id.tv_back);
         back.setOnClickListener(this);
@@ -172,6 +173,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_back:  //返回
                 setResult(0);
                 finish();
+                break;
+            case R.id.iv_select_user:   //已保存的账号
+                userselect(v);
                 break;
             case R.id.btn_forget:   //忘记密码
                 startActivity(new Intent(context, ForgetPwdActivity.class));
