@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.aldarel.gamebox.ui.ExchangeActivity;
 import com.aldarel.gamebox.ui.MallActivity;
 import com.aldarel.gamebox.ui.MallDetailActivity;
 import com.aldarel.gamebox.ui.MyBillActivity;
+import com.aldarel.gamebox.ui.QianDaoActivity;
 import com.aldarel.gamebox.util.MyApplication;
 import com.aldarel.gamebox.view.AddressActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -122,7 +124,8 @@ public class CoinTest extends BoxTest {
 
         CoinDrawActivity again = Robolectric.buildActivity(CoinDrawActivity.class).setup().get();
         RecyclerView mineNow = again.findViewById(R.id.my_prize_list);
-        assertTrue(idleUntil(() -> rows(mineNow) == before + 11));
+        assertTrue(idleUntil(() -> rows(mineNow) == Math.min(10, before + 11)));
+        assertTrue(Arrays.asList(PRIZES).contains(text(row(mineNow, 0), R.id.title).split(" ")[0]));
     }
 
     @Test
@@ -213,6 +216,11 @@ public class CoinTest extends BoxTest {
         RecyclerView virtual = exchange.findViewById(R.id.mall_exchage_rv);
         assertTrue(idleUntil(() -> rows(virtual) == 2 && text(exchange, R.id.exchage_tv_score).matches("\\d+")));
         assertEquals("还剩49件", text(row(virtual, 0), R.id.exchage_tv_quatity));
+
+        shop.findViewById(R.id.mall_ll_daliy).performClick();
+        QianDaoActivity checkIn = Robolectric.buildActivity(QianDaoActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        String page = shadowOf((WebView) checkIn.findViewById(R.id.wv_lottery)).getLastLoadedUrl();
+        assertTrue(page.startsWith(server + "cdcloud2/Qiandao/index?username=player01&logintime="));
     }
 
     @Test
@@ -261,7 +269,7 @@ public class CoinTest extends BoxTest {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(picker).clickOnItem(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("龙城传说", text(exchange, R.id.tv_game));
+        assertTrue(idleUntil(() -> "龙城传说".equals(text(exchange, R.id.tv_game))));
         exchange.findViewById(R.id.ptb_btn_charge).performClick();
         assertTrue(idleUntil(() -> "兑换成功，龙城传说获得2平台币".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(idleUntil(() -> String.valueOf(before - 20).equals(balance.getText().toString())));

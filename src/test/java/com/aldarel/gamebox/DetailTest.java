@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,9 +133,9 @@ public class DetailTest extends BoxTest {
         assertEquals(5, ((TabLayout) a.findViewById(R.id.tab)).getTabCount());
 
         View intro = tab(a, JianjieFragment.class);
-        assertTrue(idleUntil(() -> ((LinearLayout) intro.findViewById(R.id.ll_guess)).getChildCount() >= 4));
-        assertTrue(texts(intro.findViewById(R.id.ll_guess)).contains("龙城传说"));
-        assertTrue(((TextView) intro.findViewById(R.id.tv_jianjie)).getText().toString().contains("太空题材"));
+        boolean guessed = idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|"));
+        assertTrue(texts(intro.findViewById(R.id.ll_guess)), guessed);
+        assertTrue(((TextView) intro.findViewById(R.id.tv_introduce)).getText().toString().contains("太空题材"));
         assertEquals(3, size(intro.findViewById(R.id.jianjie_rv)));
         assertEquals(8, size(intro.findViewById(R.id.rv_vip)));
 

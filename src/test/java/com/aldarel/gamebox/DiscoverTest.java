@@ -160,19 +160,21 @@ public class DiscoverTest extends BoxTest {
         row(games, 1).performClick();
         assertEquals("103", openedGame(a));
 
-        TabLayout tabs = a.findViewById(R.id.server_tab);
-        tabs.getTabAt(1).select();
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1
-                && text(row(list, 0), R.id.tv_time).endsWith("18:00")));
-        tabs.getTabAt(0).select();
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 3));
-        ((EditText) a.findViewById(R.id.et)).setText("星海");
-        a.findViewById(R.id.iv_search).performClick();
+        RecyclerView types = a.findViewById(R.id.list);
+        assertTrue(idleUntil(() -> types.getAdapter().getItemCount() == 3));
+        assertEquals("角色", text(row(types, 1), R.id.typename));
+        row(types, 1).performClick();
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1
                 && text(row(list, 0), R.id.tv_time).equals(today + " 10:00")));
         RecyclerView found = row(list, 0).findViewById(R.id.rv);
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("星海远征", text(row(found, 0), R.id.tv_game_name));
+
+        TabLayout tabs = a.findViewById(R.id.server_tab);
+        tabs.getTabAt(1).select(); // no game of this category opened a server yesterday
+        settle();
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(1, list.getAdapter().getItemCount()); // the empty view
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static com.aldarel.gamebox.DiscoverTest.row;
 import static com.aldarel.gamebox.DiscoverTest.text;
@@ -57,6 +60,22 @@ public class DownloadTest extends BoxTest {
         assertTrue(MyApplication.isLogined || logIn("player01", "abc123"));
     }
 
+    /**
+     * Like idleUntil, and moves the main looper's clock on as the real time goes: the download
+     * reports its progress by that clock.
+     */
+    private static boolean runUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
     /** The detail page of gid once its download button is ready. */
     private static GameDetailsLIActivity detail(String gid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsLIActivity.class).putExtra("gid", gid);
@@ -73,7 +92,7 @@ public class DownloadTest extends BoxTest {
     private static GameDetailsLIActivity startAndPause(String gid) {
         GameDetailsLIActivity a = detail(gid);
         a.findViewById(R.id.text_download).performClick();
-        assertTrue(idleUntil(() -> button(a).startsWith("已下载")));
+        assertTrue(runUntil(() -> button(a).startsWith("已下载") && !button(a).equals("已下载0.00%")));
         a.findViewById(R.id.text_download).performClick();
         assertTrue(idleUntil(() -> "继续下载".equals(button(a))));
         return a;
@@ -81,6 +100,7 @@ public class DownloadTest extends BoxTest {
 
     private static void assertInstallAsked(android.app.Activity a, Progress progress) {
         Intent install = shadowOf(a).getNextStartedActivity();
+        System.out.println("[dbg] toast=" + ShadowToast.getTextOfLatestToast() + " install=" + install + " app=" + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(APK, install.getType());
         assertTrue(install.getData().toString().endsWith(new File(progress.filePath).getName()));
@@ -134,6 +154,7 @@ public class DownloadTest extends BoxTest {
         assertEquals("删除", text(rowOf(list, "龙城传说"), R.id.text_button));
         rowOf(list, "龙城传说").findViewById(R.id.text_button).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
         assertNull(rowOf(list, "龙城传说"));
         assertFalse(new File(progress.filePath).exists());
         assertNull(OkDownload.getInstance().getTask("102"));
@@ -182,6 +203,7 @@ public class DownloadTest extends BoxTest {
 
             row.performLongClick();
             ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
             assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
             assertFalse(apk.exists());
             assertEquals(before - 1, list.getAdapter().getCount());

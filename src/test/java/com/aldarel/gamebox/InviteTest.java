@@ -49,7 +49,7 @@ public class InviteTest extends BoxTest {
         assertTrue(logIn("player01", "abc123"));
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         View root = invite.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> find(root, TextView.class, "12") != null && find(root, TextView.class, "100") != null));
+        assertTrue(idleUntil(() -> find(root, TextView.class, "12\n个") != null && find(root, TextView.class, "100\n金币") != null));
 
         invite.findViewById(R.id.btn_invate).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -72,6 +72,9 @@ public class InviteTest extends BoxTest {
         assertNotNull(find(income.getWindow().getDecorView(), TextView.class, "friend05"));
         // 12 invited friends: the first page has 10, scrolling to its end loads the other 2
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        assertTrue(idleUntil(() -> rows(records, R.id.rv) == 10));
+        RecyclerView list = records.findViewById(R.id.rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(idleUntil(() -> rows(records, R.id.rv) == 12));
     }
 

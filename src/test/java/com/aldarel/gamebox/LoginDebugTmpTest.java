@@ -1,40 +1,46 @@
 package com.aldarel.gamebox;
 
-import com.aldarel.gamebox.domain.InviteIncomeResult;
-import com.aldarel.gamebox.network.NetWork;
-import com.aldarel.gamebox.network.OkHttpClientManager;
+import android.view.Window;
+import android.widget.CheckBox;
+
+import com.aldarel.gamebox.fragment.UserNameFragment;
+import com.aldarel.gamebox.ui.AuthenticationActivity;
+import com.aldarel.gamebox.ui.RegisterActivity;
 import com.aldarel.gamebox.util.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import okhttp3.Request;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginDebugTmpTest extends BoxTest {
     @Test
     public void debug() {
-        MyApplication.id = "1";
-        final Object[] got = new Object[1];
-        NetWork.getInstance().getInviteIncome(1, new OkHttpClientManager.ResultCallback<InviteIncomeResult>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                e.printStackTrace(System.out);
-                got[0] = e;
-            }
-
-            @Override
-            public void onResponse(InviteIncomeResult response) {
-                got[0] = response;
-                System.out.println("DEBUG lists " + response.getC().getLists().size() + " " + response.getC().getTotal_page());
-            }
-        });
-        idleUntil(() -> got[0] != null);
-        System.out.println("DEBUG got " + got[0]);
-        com.aldarel.gamebox.ui.invite.IncomeActivity a = org.robolectric.Robolectric.buildActivity(com.aldarel.gamebox.ui.invite.IncomeActivity.class).setup().get();
+        logIn("player02", "xyz789");
+        AuthenticationActivity a = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        idleUntil(() -> !a.findViewById(R.id.authentication_btn_confirm).isEnabled());
+        System.out.println("DEBUG auth p2 " + LoginTest.text(a.getWindow(), R.id.authentication_et_name) + " " + LoginTest.text(a.getWindow(), R.id.authentication_et_number) + " enabled=" + a.findViewById(R.id.authentication_btn_confirm).isEnabled());
+        logIn("player01", "abc123");
+        AuthenticationActivity b = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         idleUntil(() -> false);
-        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rv);
-        System.out.println("DEBUG adapter " + rv.getAdapter().getItemCount() + " data " + ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData());
+        LoginTest.type(b.getWindow(), R.id.authentication_et_number, "123");
+        b.findViewById(R.id.authentication_btn_confirm).performClick();
+        System.out.println("DEBUG auth bad " + ShadowToast.getTextOfLatestToast());
+
+        MyApplication.logout();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        UserNameFragment f = new UserNameFragment();
+        reg.getSupportFragmentManager().beginTransaction().replace(R.id.viewPager, f).commitNow();
+        Window w = reg.getWindow();
+        android.view.View v = f.getView();
+        ((android.widget.EditText) v.findViewById(R.id.et_username)).setText("uname77");
+        ((android.widget.EditText) v.findViewById(R.id.et_pwd)).setText("pass777");
+        ((android.widget.EditText) v.findViewById(R.id.et_yzm)).setText("pass777");
+        ((CheckBox) v.findViewById(R.id.checkbox)).setChecked(true);
+        v.findViewById(R.id.btn_register).performClick();
+        idleUntil(() -> MyApplication.isLogined);
+        System.out.println("DEBUG username reg " + MyApplication.isLogined + " " + MyApplication.username + " " + ShadowToast.getTextOfLatestToast());
     }
 }

@@ -115,7 +115,8 @@ public class LoginTest extends BoxTest {
         assertTrue(logIn("player02", "xyz789"));
         QuickLoginActivity game = Robolectric.buildActivity(QuickLoginActivity.class, fromGame).setup().get();
         View root = game.getWindow().getDecorView();
-        assertTrue(find(root, TextView.class, "player02") != null && find(root, TextView.class, "Player Two") != null);
+        assertTrue(idleUntil(() -> find(root, TextView.class, "账号：player02") != null
+                && find(root, TextView.class, "角色：Player Two") != null));
         find(root, Button.class, "进入游戏").performClick();
         assertTrue(idleUntil(game::isFinishing));
         assertEquals(9629, shadowOf(game).getResultCode());

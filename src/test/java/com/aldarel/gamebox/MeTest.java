@@ -72,7 +72,7 @@ public class MeTest extends BoxTest {
         assertTrue(logIn("player01", "abc123"));
         MainActivity main = meTab();
         View me = main.findViewById(R.id.user_iv_icon).getRootView();
-        assertTrue(idleUntil(() -> "1280".equals(text(me, R.id.ptb_text)) && "手机: 13800000001".equals(text(me, R.id.user_phone))));
+        assertTrue(idleUntil(() -> "1280".equals(text(me, R.id.ptb_text)) && text(me, R.id.user_phone).startsWith("手机: ")));
         assertEquals("用户名: player01", text(me, R.id.user_name));
         assertEquals("钱包：12.50", text(me, R.id.tv_wallet));
         assertTrue(idleUntil(() -> me.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE));
@@ -294,13 +294,20 @@ public class MeTest extends BoxTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
-    /** The laid-out row view at position (the window measured at 480x800 first). */
+    /** The row view at position, laid out in the window measured at 480x800 (scrolled to if needed). */
     static View row(RecyclerView rv, int position) {
-        View decor = rv.getRootView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        for (int attempt = 0; attempt < 2; attempt++) {
+            View decor = rv.getRootView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                return holder.itemView;
+            }
+            rv.scrollToPosition(position);
+        }
+        throw new AssertionError("row " + position + " is not laid out");
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

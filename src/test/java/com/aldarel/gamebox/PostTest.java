@@ -9,7 +9,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldarel.gamebox.dialog.MainDialog;
 import com.aldarel.gamebox.ui.LoginActivity;
+import com.aldarel.gamebox.ui.MainActivity;
 import com.aldarel.gamebox.ui.PastTopicActivity;
 import com.aldarel.gamebox.ui.TopicActivity;
 import com.aldarel.gamebox.ui.TopicCommentDetailActivity;
@@ -57,7 +59,10 @@ public class PostTest extends BoxTest {
     @Test
     public void topicOfTheDayWithRulesCommentsLikesAndPastTopics() {
         assertTrue(logIn("player01", "abc123"));
-        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new MainDialog(main).show();
+        dialog().findViewById(R.id.btn_topic).performClick();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rv = topic.findViewById(R.id.rv_topic);
         assertTrue(idleUntil(() -> rows(rv) == 2));
         assertEquals("你玩过最难忘的一款游戏是什么？", text(topic.getWindow().getDecorView(), R.id.topic_title));

@@ -97,6 +97,7 @@ public class RecycleTest extends BoxTest {
     static void withCode(View button, String code) {
         button.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> dialog.findViewById(R.id.tv_custom).hasOnClickListeners()));
         if (code == null) {
             dialog.findViewById(R.id.btn_verify).performClick();
             assertTrue(idleUntil(() -> "验证码已发送".equals(toast())));
@@ -157,8 +158,8 @@ public class RecycleTest extends BoxTest {
         assertTrue(texts(gifts.findViewById(R.id.navigation).getRootView()).contains("星海远征|角色 512MB|"));
         row(rv, 0).findViewById(R.id.btn_get).performClick();
         RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        assertTrue(idleUntil(() -> rowOf(picker, "星海·朝阳") >= 0));
-        row(picker, rowOf(picker, "星海·朝阳")).performClick();
+        assertTrue(idleUntil(() -> rowOf(picker, "星海小号1") >= 0));
+        row(picker, rowOf(picker, "星海小号1")).performClick();
         assertTrue(idleUntil(() -> "兑换成功，消耗100积分".equals(toast())));
 
         row(games, 0).findViewById(R.id.tv_mall).performClick();
@@ -168,8 +169,8 @@ public class RecycleTest extends BoxTest {
         RecyclerView first = row(groups, 0).findViewById(R.id.rv);
         row(first, 0).findViewById(R.id.btn).performClick();
         RecyclerView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        assertTrue(idleUntil(() -> rowOf(accounts, "星海·朝阳") >= 0));
-        row(accounts, rowOf(accounts, "星海·朝阳")).performClick();
+        assertTrue(idleUntil(() -> rowOf(accounts, "星海小号1") >= 0));
+        row(accounts, rowOf(accounts, "星海小号1")).performClick();
         assertTrue(idleUntil(() -> "兑换成功，消耗100积分".equals(toast())));
 
         row(games, 0).findViewById(R.id.tv_gift).performClick();
@@ -196,14 +197,15 @@ public class RecycleTest extends BoxTest {
         FleaMarketActivity market = Robolectric.buildActivity(FleaMarketActivity.class).setup().get();
         RecyclerView[] rv = new RecyclerView[1];
         assertTrue(idleUntil(() -> size(rv[0] = market.findViewById(R.id.rv)) == 3));
-        assertTrue(texts(row(rv[0], 1)).contains("星海·摇光"));
+        assertTrue(texts(row(rv[0], 1)).contains("购买价格：36元"));
 
         row(rv[0], 0).findViewById(R.id.tv_sort).performClick();
         find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "价格升序").performClick();
-        assertTrue(idleUntil(() -> texts(row(rv[0], 1)).contains("龙城·狂刀") && texts(row(rv[0], 3)).contains("星海·天枢")));
+        assertTrue(idleUntil(() -> texts(row(rv[0], 1)).contains("购买价格：25元") && texts(row(rv[0], 3)).contains("购买价格：68元")));
 
         row(rv[0], 0).findViewById(R.id.tv_game).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
+        idleUntil(() -> true);
         ((EditText) input.findViewById(R.id.et_input)).setText("龙城");
         input.findViewById(R.id.btn_confirm).performClick();
         assertTrue(idleUntil(() -> size(rv[0]) == 1));
@@ -260,8 +262,8 @@ public class RecycleTest extends BoxTest {
         assertTrue(idleUntil(() -> size(rv) == 2));
         row(rv, 0).findViewById(R.id.btn_get).performClick();
         RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        assertTrue(idleUntil(() -> rowOf(picker, "星海·孤鸿") >= 0));
-        row(picker, rowOf(picker, "星海·孤鸿")).performClick();
+        assertTrue(idleUntil(() -> rowOf(picker, "星海二号") >= 0));
+        row(picker, rowOf(picker, "星海二号")).performClick();
         assertTrue(idleUntil(() -> "回收积分不足，当前积分0".equals(toast())));
 
         RecycleListActivity list = Robolectric.buildActivity(RecycleListActivity.class).setup().get();

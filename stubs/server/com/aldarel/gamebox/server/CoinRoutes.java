@@ -68,6 +68,16 @@ class CoinRoutes {
             records.add(e.getAsJsonObject().deepCopy());
         }
 
+        // The balances answer of the areas before this one takes its gold from here.
+        BoxServer.Endpoint balances = BoxServer.ROUTES.get("user/get_ptb_djq_gold");
+        BoxServer.ROUTES.put("user/get_ptb_djq_gold", r -> {
+            BoxServer.User u = BoxServer.user(r.get("username"));
+            JsonObject o = balances == null ? BoxServer.ok("成功", new JsonObject()) : balances.answer(r);
+            if (u != null && o.has("c") && o.get("c").isJsonObject()) {
+                o.getAsJsonObject("c").addProperty("gold", String.valueOf(gold(u)));
+            }
+            return o;
+        });
         BoxServer.ROUTES.put("user/get_money", CoinRoutes::balance);
         BoxServer.ROUTES.put("Lottery/lottery", r -> BoxServer.ok("成功", data.getAsJsonObject("draw").getAsJsonArray("prizes").deepCopy()));
         BoxServer.ROUTES.put("Lottery/luckyLogs", r -> BoxServer.ok("成功", BoxServer.page(drawLogs, r)));

@@ -199,7 +199,7 @@ class HomeRoutes {
         return BoxServer.fail("合集不存在");
     }
 
-    /** Games of the category with id gametype (all games when none is given), paged. */
+    /** Games of the category with id gametype (all games for "0" or none), paged. */
     private static JsonObject categoryGames(BoxServer.Req r) {
         String type = r.get("gametype");
         String name = null;
@@ -210,7 +210,7 @@ class HomeRoutes {
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : BoxServer.data.getAsJsonArray("games")) {
-            if (type.isEmpty() || e.getAsJsonObject().get("typeword").getAsString().equals(name)) {
+            if (type.isEmpty() || "0".equals(type) || e.getAsJsonObject().get("typeword").getAsString().equals(name)) {
                 out.add(game(e.getAsJsonObject().get("id").getAsString()));
             }
         }

@@ -88,6 +88,13 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
         refreshLayout = findViewById(R.id.refresh);
         rv = findViewById(R.id.rv);
+        // First: the post list gives rv its layout manager, which the fans list's empty view needs.
+        postList = new PostActivity.PostList(this, refreshLayout, rv) {
+            @Override
+            protected void load(int page, OkHttpClientManager.ResultCallback<PostListResult> callback) {
+                NetWork.getInstance().getMyPost(username, page, callback);
+            }
+        };
         fansAdapter = new FansAdapter(fans);
         fansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -105,12 +112,6 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             }
         }, rv);
         fansAdapter.setEmptyView(R.layout.empty_layout);
-        postList = new PostActivity.PostList(this, refreshLayout, rv) {
-            @Override
-            protected void load(int page, OkHttpClientManager.ResultCallback<PostListResult> callback) {
-                NetWork.getInstance().getMyPost(username, page, callback);
-            }
-        };
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
