@@ -100,7 +100,6 @@ public class DownloadTest extends BoxTest {
 
     private static void assertInstallAsked(android.app.Activity a, Progress progress) {
         Intent install = shadowOf(a).getNextStartedActivity();
-        System.out.println("[dbg] toast=" + ShadowToast.getTextOfLatestToast() + " install=" + install + " app=" + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(APK, install.getType());
         assertTrue(install.getData().toString().endsWith(new File(progress.filePath).getName()));
@@ -148,6 +147,10 @@ public class DownloadTest extends BoxTest {
         assertTrue(idleUntil(() -> "安装".equals(text(rowOf(list, "龙城传说"), R.id.text_button))));
         assertEquals("下载完成", text(rowOf(list, "龙城传说"), R.id.text_status));
         Progress progress = OkDownload.getInstance().getTask("102").progress;
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // the row may have asked for the install itself when the download ended
+        }
+        rowOf(list, "龙城传说").findViewById(R.id.text_button).performClick();
         assertInstallAsked(a, progress);
 
         a.findViewById(R.id.text_manger).performClick();

@@ -1,10 +1,11 @@
 package com.aldarel.gamebox;
 
-import android.view.Window;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 
 import com.aldarel.gamebox.fragment.UserNameFragment;
 import com.aldarel.gamebox.ui.AuthenticationActivity;
+import com.aldarel.gamebox.ui.LoginActivity;
 import com.aldarel.gamebox.ui.RegisterActivity;
 import com.aldarel.gamebox.util.MyApplication;
 
@@ -14,26 +15,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginDebugTmpTest extends BoxTest {
     @Test
     public void debug() {
-        logIn("player02", "xyz789");
-        AuthenticationActivity a = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        idleUntil(() -> !a.findViewById(R.id.authentication_btn_confirm).isEnabled());
-        System.out.println("DEBUG auth p2 " + LoginTest.text(a.getWindow(), R.id.authentication_et_name) + " " + LoginTest.text(a.getWindow(), R.id.authentication_et_number) + " enabled=" + a.findViewById(R.id.authentication_btn_confirm).isEnabled());
         logIn("player01", "abc123");
         AuthenticationActivity b = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         idleUntil(() -> false);
         LoginTest.type(b.getWindow(), R.id.authentication_et_number, "123");
+        LoginTest.tap(b.getWindow(), R.id.authentication_btn_confirm, "身份证号码长度应该为15位或18位");
+        LoginTest.type(b.getWindow(), R.id.authentication_et_number, "440524188001010014");
+        LoginTest.type(b.getWindow(), R.id.authentication_et_name, "张三");
         b.findViewById(R.id.authentication_btn_confirm).performClick();
-        System.out.println("DEBUG auth bad " + ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> !b.findViewById(R.id.authentication_btn_confirm).isEnabled());
+        System.out.println("DEBUG auth " + ShadowToast.getTextOfLatestToast() + " enabled=" + b.findViewById(R.id.authentication_btn_confirm).isEnabled());
+
+        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        l.findViewById(R.id.tv_privacy).performClick();
+        System.out.println("DEBUG privacy " + shadowOf(l).getNextStartedActivity());
 
         MyApplication.logout();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        LinearLayout host = new LinearLayout(reg);
+        host.setId(12345);
+        reg.setContentView(host);
         UserNameFragment f = new UserNameFragment();
-        reg.getSupportFragmentManager().beginTransaction().replace(R.id.viewPager, f).commitNow();
-        Window w = reg.getWindow();
+        reg.getSupportFragmentManager().beginTransaction().replace(12345, f).commitNow();
+        idleUntil(() -> false);
         android.view.View v = f.getView();
         ((android.widget.EditText) v.findViewById(R.id.et_username)).setText("uname77");
         ((android.widget.EditText) v.findViewById(R.id.et_pwd)).setText("pass777");
@@ -41,6 +51,6 @@ public class LoginDebugTmpTest extends BoxTest {
         ((CheckBox) v.findViewById(R.id.checkbox)).setChecked(true);
         v.findViewById(R.id.btn_register).performClick();
         idleUntil(() -> MyApplication.isLogined);
-        System.out.println("DEBUG username reg " + MyApplication.isLogined + " " + MyApplication.username + " " + ShadowToast.getTextOfLatestToast());
+        System.out.println("DEBUG username reg " + MyApplication.isLogined + " " + MyApplication.username + " " + ShadowToast.getTextOfLatestToast() + " " + new java.io.File(reg.getFilesDir(), "test.png").length());
     }
 }

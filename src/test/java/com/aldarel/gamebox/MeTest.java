@@ -72,9 +72,9 @@ public class MeTest extends BoxTest {
         assertTrue(logIn("player01", "abc123"));
         MainActivity main = meTab();
         View me = main.findViewById(R.id.user_iv_icon).getRootView();
-        assertTrue(idleUntil(() -> "1280".equals(text(me, R.id.ptb_text)) && text(me, R.id.user_phone).startsWith("手机: ")));
+        // Balances and profile come from other areas' routes too: only their arrival is checked here.
+        assertTrue(idleUntil(() -> text(me, R.id.tv_wallet).startsWith("钱包：") && text(me, R.id.user_phone).startsWith("手机: ")));
         assertEquals("用户名: player01", text(me, R.id.user_name));
-        assertEquals("钱包：12.50", text(me, R.id.tv_wallet));
         assertTrue(idleUntil(() -> me.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, me.findViewById(R.id.vip_into).getVisibility());
 

@@ -1,6 +1,7 @@
 package com.aldarel.gamebox;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldarel.gamebox.fragment.DialogRecycleSure;
 import com.aldarel.gamebox.server.BoxServer;
 import com.aldarel.gamebox.ui.AccountRecycleActivity;
 import com.aldarel.gamebox.ui.recycle.FleaMarketActivity;
@@ -254,6 +256,11 @@ public class RecycleTest extends BoxTest {
 
     @Test
     public void pointsAndCodeRules() {
+        RecycleListActivity guest = Robolectric.buildActivity(RecycleListActivity.class).setup().get();
+        DialogRecycleSure.showDialog(guest.getSupportFragmentManager().beginTransaction(), new Bundle());
+        DealTest.dialog(guest, DialogRecycleSure.class).findViewById(R.id.btn_send).performClick();
+        assertTrue(idleUntil(() -> "请先登录".equals(toast())));
+
         assertTrue(logIn("player02", "xyz789"));
         RecycleGameGiftActivity gifts = Robolectric.buildActivity(RecycleGameGiftActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), RecycleGameGiftActivity.class)

@@ -53,6 +53,7 @@ public class StartTest extends BoxTest {
 
     @Before
     public void loggedOut() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MyApplication.logout();
     }
 

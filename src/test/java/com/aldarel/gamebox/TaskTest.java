@@ -19,6 +19,7 @@ import com.aldarel.gamebox.ui.TaskDetailActivity;
 import com.aldarel.gamebox.ui.TaskRecordActivity;
 import com.aldarel.gamebox.ui.TaskTryActivity;
 import com.aldarel.gamebox.util.MyApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,10 @@ public class TaskTest extends BoxTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
@@ -92,7 +97,7 @@ public class TaskTest extends BoxTest {
         TaskTryActivity tries = Robolectric.buildActivity(TaskTryActivity.class).setup().get();
         RecyclerView fresh = tries.findViewById(R.id.rv_task_1);
         RecyclerView hot = tries.findViewById(R.id.rv_task_2);
-        assertTrue(idleUntil(() -> count(fresh) == 2 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().size() == 3));
+        assertTrue(idleUntil(() -> count(fresh) == 2 && rows(hot) == 3));
         assertEquals("50人完成", text(tries.getWindow().getDecorView(), R.id.finish_num));
         row(hot, 0).performClick();
         Intent open = shadowOf(tries).getNextStartedActivity();
@@ -127,7 +132,7 @@ public class TaskTest extends BoxTest {
         Intent open = shadowOf(tries).getNextStartedActivity();
         TaskRecordActivity records = Robolectric.buildActivity(TaskRecordActivity.class, open).setup().get();
         RecyclerView rv = records.findViewById(R.id.rv_task_record);
-        assertTrue(idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 2));
+        assertTrue(idleUntil(() -> rows(rv) >= 2));
         assertEquals("龙城传说", text(row(rv, 0), R.id.task_name));
         assertEquals("三国策", text(row(rv, 1), R.id.task_name));
         assertEquals("已完成", text(row(rv, 1), R.id.task_btn));

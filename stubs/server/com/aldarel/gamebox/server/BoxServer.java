@@ -101,9 +101,6 @@ public class BoxServer {
         ROUTES.put("user/register", BoxServer::phoneRegister);
         ROUTES.put("user/GeneralReg", BoxServer::nameRegister);
         ROUTES.put("user/random", BoxServer::randomName);
-        // Before HomeRoutes: it serves video/index only where no area class does.
-        VideoRoutes.register();
-        VipRoutes.register();
         HomeRoutes.register();
         DiscoverRoutes.register();
         DownloadRoutes.register();
@@ -117,6 +114,8 @@ public class BoxServer {
         RecycleRoutes.register();
         DetailRoutes.register();
         GiftRoutes.register();
+        VideoRoutes.register();
+        VipRoutes.register();
     }
 
     /**

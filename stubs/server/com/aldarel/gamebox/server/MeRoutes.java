@@ -11,9 +11,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The user centre (HomeRoutes serves its profile and balances): avatar upload, the message centre (read state
- * in BoxServer.User.read, which update/weidu counts too), played games, complaints about a game or
- * a person (kept in memory), the news and events centre, and the user's game comments.
+ * The user centre (HomeRoutes serves its profile and balances): avatar upload, the message centre
+ * (read state in BoxServer.User.read, which update/weidu counts too), played games, complaints
+ * about a game or a person (kept in memory), the news and events centre, the user's game comments.
  */
 class MeRoutes {
 

@@ -46,11 +46,12 @@ class PostRoutes {
         BoxServer.ROUTES.put("topic/good", PostRoutes::topicGood);
         BoxServer.ROUTES.put("topic/indexList", PostRoutes::pastTopics);
         BoxServer.ROUTES.put("shequ/topiclists", r -> BoxServer.ok("成功", post.getAsJsonArray("topics").deepCopy()));
-        BoxServer.ROUTES.put("shequ/lists", r -> postPage(r, p -> r.get("topicid").isEmpty() || r.get("topicid").equals(str(p, "topicid"))));
+        BoxServer.ROUTES.put("shequ/lists", r -> postPage(r,
+                p -> r.get("topicid").isEmpty() || r.get("topicid").equals(str(p, "topicid"))));
         BoxServer.ROUTES.put("shequ/mylists", r -> guest(r) ? BoxServer.fail(LOGIN)
                 : postPage(r, p -> follows.contains(r.get("uname") + ">" + str(p, "author"))));
-        BoxServer.ROUTES.put("Userexpand/mycomments", r -> BoxServer.user(r.get("uname")) == null ? BoxServer.fail("用户不存在")
-                : postPage(r, p -> str(p, "author").equals(r.get("uname"))));
+        BoxServer.ROUTES.put("Userexpand/mycomments", r -> BoxServer.user(r.get("uname")) == null
+                ? BoxServer.fail("用户不存在") : postPage(r, p -> str(p, "author").equals(r.get("uname"))));
         BoxServer.ROUTES.put("Userexpand/collectioncomments", r -> guest(r) ? BoxServer.fail(LOGIN)
                 : postPage(r, p -> likedBy(p, r.get("uname"))));
         BoxServer.ROUTES.put("shequ/collect", PostRoutes::like);
@@ -237,8 +238,9 @@ class PostRoutes {
         }
         p.addProperty("share", (p.has("share") ? p.get("share").getAsInt() : 0) + 1);
         String content = str(p, "content");
+        String topic = topicTitle(str(p, "topicid"));
         JsonObject c = new JsonObject();
-        c.addProperty("title", topicTitle(str(p, "topicid")).isEmpty() ? "社区帖子" : "#" + topicTitle(str(p, "topicid")) + "#");
+        c.addProperty("title", topic.isEmpty() ? "社区帖子" : "#" + topic + "#");
         c.addProperty("description", content.length() > 30 ? content.substring(0, 30) : content);
         c.addProperty("url", "https://www.gamebox.example/post/" + str(p, "id") + ".html");
         c.addProperty("pic", p.has("pic") ? BoxServer.url(str(p.getAsJsonObject("pic"), "url"))
