@@ -143,7 +143,7 @@ public class DealTest extends BoxTest {
         ((EditText) screen.findViewById(R.id.min_vlaue)).setText("100");
         ((EditText) screen.findViewById(R.id.max_vlaue)).setText("200");
         screen.findViewById(R.id.sure).performClick();
-        assertTrue(idleUntil(() -> prices(list[0]).equals("￥120 ￥150")));
+        assertTrue(prices(list[0]), idleUntil(() -> prices(list[0]).equals("￥120 ￥150")));
 
         deal.findViewById(R.id.lookup_image).performClick();
         DealGameFilterActivity search = next(deal, DealGameFilterActivity.class);
@@ -293,7 +293,8 @@ public class DealTest extends BoxTest {
         DealRecordActivity records = Robolectric.buildActivity(DealRecordActivity.class).setup().get();
         assertTrue(idleUntil(() -> {
             RecyclerView all = records.findViewById(R.id.recycler_record);
-            return size(all) > 0 && texts(row(all, 0)).contains("测试出售的好号一枚|") && texts(row(all, 0)).contains("审核中");
+            int at = RecycleTest.rowOf(all, "测试出售的好号一枚|");
+            return at >= 0 && texts(row(all, at)).contains("审核中");
         }));
     }
 

@@ -115,7 +115,7 @@ public class DetailTest extends BoxTest {
         View[] view = new View[1];
         assertTrue(idleUntil(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f)) {
+                if (cls.isInstance(f) && view[0] == null) {
                     view[0] = f.getView();
                 }
             }
@@ -133,6 +133,8 @@ public class DetailTest extends BoxTest {
         assertEquals(5, ((TabLayout) a.findViewById(R.id.tab)).getTabCount());
 
         View intro = tab(a, JianjieFragment.class);
+        idleUntil(() -> size(intro.findViewById(R.id.jianjie_rv)) > 0);
+        System.out.println("DBG intro=" + texts(intro) + " rv=" + size(intro.findViewById(R.id.jianjie_rv)) + " frags=" + a.getSupportFragmentManager().getFragments());
         boolean guessed = idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|"));
         assertTrue(texts(intro.findViewById(R.id.ll_guess)), guessed);
         assertTrue(((TextView) intro.findViewById(R.id.tv_introduce)).getText().toString().contains("太空题材"));

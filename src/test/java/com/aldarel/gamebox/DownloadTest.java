@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarel.gamebox.ui.GameDetailsLIActivity;
@@ -31,8 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static com.aldarel.gamebox.DiscoverTest.row;
@@ -54,7 +57,11 @@ public class DownloadTest extends BoxTest {
     private static final String APK = "application/vnd.android.package-archive";
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
+        // FileProvider keeps the roots of the first test's folders; each test has new ones
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(MyApplication.isLogined || logIn("player01", "abc123"));
@@ -100,6 +107,7 @@ public class DownloadTest extends BoxTest {
 
     private static void assertInstallAsked(android.app.Activity a, Progress progress) {
         Intent install = shadowOf(a).getNextStartedActivity();
+        assertTrue("no install: " + ShadowToast.getTextOfLatestToast() + " " + progress, install != null);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(APK, install.getType());
         assertTrue(install.getData().toString().endsWith(new File(progress.filePath).getName()));

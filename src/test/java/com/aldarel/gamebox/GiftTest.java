@@ -71,8 +71,10 @@ public class GiftTest extends BoxTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_code)).getText().toString();
     }
 
-    private static View fragment(UserTitleActivity a, Class<? extends Fragment> cls) {
-        return tab(a, cls);
+    /** The list of the title screen's page, selected as a user does (the pages load when shown). */
+    private static RecyclerView page(UserTitleActivity a, int index, Class<? extends Fragment> cls) {
+        ((TabLayout) a.findViewById(R.id.tab)).getTabAt(index).select();
+        return tab(a, cls).findViewById(R.id.rv);
     }
 
     @Test
@@ -198,7 +200,7 @@ public class GiftTest extends BoxTest {
         boolean shown = idleUntil(() -> texts(title.findViewById(android.R.id.content)).contains("680/1000|"));
         assertTrue(texts(title.findViewById(android.R.id.content)), shown);
 
-        RecyclerView coupons = fragment(title, UserTitleCouponFragment.class).findViewById(R.id.rv);
+        RecyclerView coupons = page(title, 0, UserTitleCouponFragment.class);
         assertTrue(idleUntil(() -> size(coupons) == 2));
         row(coupons, 1).findViewById(R.id.tv_more).performClick();
         row(row(coupons, 1).findViewById(R.id.rv), 0).performClick();
@@ -209,7 +211,7 @@ public class GiftTest extends BoxTest {
         pick(0);
         assertTrue(idleUntil(() -> toast().startsWith("领取成功")));
 
-        RecyclerView gifts = fragment(title, UserTitleGiftFragment.class).findViewById(R.id.rv);
+        RecyclerView gifts = page(title, 1, UserTitleGiftFragment.class);
         assertTrue(idleUntil(() -> size(gifts) == 2));
         row(gifts, 0).findViewById(R.id.tv_more).performClick();
         View gift = row(row(gifts, 0).findViewById(R.id.rv), 0);
@@ -223,9 +225,8 @@ public class GiftTest extends BoxTest {
     public void titleGiftAboveMyTitleIsRefused() {
         assertTrue(logIn("player02", "xyz789"));
         UserTitleActivity title = Robolectric.buildActivity(UserTitleActivity.class).setup().get();
-        RecyclerView gifts = fragment(title, UserTitleGiftFragment.class).findViewById(R.id.rv);
-        boolean listed = idleUntil(() -> size(gifts) == 2);
-        assertTrue("" + size(gifts) + title.getSupportFragmentManager().getFragments(), listed);
+        RecyclerView gifts = page(title, 1, UserTitleGiftFragment.class);
+        assertTrue(idleUntil(() -> size(gifts) == 2));
         row(gifts, 0).findViewById(R.id.tv_more).performClick();
         row(row(gifts, 0).findViewById(R.id.rv), 0).findViewById(R.id.kf_hint_btn).performClick();
         pick(0);

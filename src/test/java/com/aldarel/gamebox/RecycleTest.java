@@ -83,16 +83,9 @@ public class RecycleTest extends BoxTest {
         return -1;
     }
 
-    /** The points the recycle home's header shows once the balance has come. */
-    static int points(ActivityController<IndexActivity> home) {
-        RecyclerView rv = home.get().findViewById(R.id.rv);
-        home.pause().resume();
-        int[] shown = {-1};
-        idleUntil(() -> {
-            String text = texts(row(rv, 0)).split("\\|")[1];
-            return !"0".equals(text) && (shown[0] = Integer.parseInt(text)) >= 0;
-        });
-        return shown[0];
+    /** The points the recycle home's header shows. */
+    static String points(IndexActivity home) {
+        return texts(row(home.findViewById(R.id.rv), 0)).split("\\|")[1];
     }
 
     /** Opens the code dialog from a row's button, asks for a code (unless given) and submits it. */
@@ -115,7 +108,8 @@ public class RecycleTest extends BoxTest {
         ActivityController<IndexActivity> home = Robolectric.buildActivity(IndexActivity.class).setup();
         RecyclerView games = home.get().findViewById(R.id.rv);
         assertTrue(idleUntil(() -> size(games) == 3));
-        int before = points(home);
+        assertTrue(idleUntil(() -> !"0".equals(points(home.get()))));
+        int before = Integer.parseInt(points(home.get()));
 
         row(games, 0).findViewById(R.id.tv_recycle).performClick();
         RecycleListActivity list = next(home.get(), RecycleListActivity.class);
@@ -127,7 +121,8 @@ public class RecycleTest extends BoxTest {
         withCode(row(mine, rowOf(mine, "星海·晨星")).findViewById(R.id.btn_recycle), null);
         assertTrue(idleUntil(() -> "回收成功，获得320积分".equals(toast())));
         assertEquals(-1, rowOf(mine, "星海·晨星"));
-        assertEquals(before + 320, points(home));
+        home.pause().resume();
+        assertTrue(idleUntil(() -> String.valueOf(before + 320).equals(points(home.get()))));
     }
 
     @Test

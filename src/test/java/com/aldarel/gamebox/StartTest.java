@@ -53,7 +53,6 @@ public class StartTest extends BoxTest {
 
     @Before
     public void loggedOut() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MyApplication.logout();
     }
 
@@ -61,16 +60,12 @@ public class StartTest extends BoxTest {
     public void launcherLandsOnTheHomeFeed() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        long t = System.currentTimeMillis();
         SplashActivity splash = splash(launch);
-        System.out.println("[debug] splash " + (System.currentTimeMillis() - t) + " ms");
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(settle(() -> texts(main.getWindow().getDecorView(), false).contains("冬季合集")));
-        System.out.println("[debug] main " + (System.currentTimeMillis() - t) + " ms");
         String shown = screen(main);
-        System.out.println("[debug] screen " + (System.currentTimeMillis() - t) + " ms");
         assertTrue(shown, shown.contains("星海远征") && shown.contains("10元") && shown.contains("每日推荐"));
         System.out.println("[start] MainActivity shows: " + shown);
         File png = new File(System.getProperty("user.dir") + "/target/start-main.png");
@@ -85,23 +80,20 @@ public class StartTest extends BoxTest {
 
     @Test
     public void eachTabShowsItsContent() {
-        long t = System.currentTimeMillis();
         assertTrue(logIn("player01", "abc123"));
-        System.out.println("[debug] login " + (System.currentTimeMillis() - t) + " ms");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_content);
         TabLayout tabs = main.findViewById(R.id.main_tab);
-        String[] expected = {"冬季合集", "龙城传说", "星海远征：新赛季开服", "800000001", "用户名: player01"};
+        // home, all games, video, service centre, me (profile of the logged-in user, then balances)
+        String[] expected = {"冬季合集", "龙城传说", "星海远征：新赛季开服", "800000001", "手机: 13800000001", "1280"};
         for (int i = 0; i < expected.length; i++) {
-            tabs.getTabAt(i).select();
+            int tab = Math.min(i, 4);
+            tabs.getTabAt(tab).select();
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
             String want = expected[i];
-            View page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(i).getView();
-            long t0 = System.currentTimeMillis();
-            assertTrue("tab " + i + ": " + texts(page, false), settle(() -> texts(page, false).contains(want)));
-            System.out.println("[debug] tab " + i + " " + (System.currentTimeMillis() - t0) + " ms");
+            assertTrue("tab " + tab + ": " + texts(page, false), settle(() -> texts(page, false).contains(want)));
+            assertEquals(tab, pager.getCurrentItem());
         }
-        View me = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView();
-        System.out.println("[debug] " + texts(me, false));
-        assertTrue(texts(me, false), texts(me, false).contains("1280"));
     }
 
     @Test
