@@ -137,13 +137,15 @@ public class DealTest extends BoxTest {
                 .findViewById(R.id.value_rise).performClick();
         assertTrue(idleUntil(() -> prices(list[0]).startsWith("￥18 ")));
         assertEquals("价格升序", ((TextView) deal.findViewById(R.id.rank_price)).getText().toString());
+        int[] n = {0};
+        idleUntil(() -> ++n[0] > 10); // the load-more the emptied list asked for answers too
 
         deal.findViewById(R.id.select_image).performClick();
         Dialog screen = ShadowDialog.getLatestDialog();
         ((EditText) screen.findViewById(R.id.min_vlaue)).setText("100");
         ((EditText) screen.findViewById(R.id.max_vlaue)).setText("200");
         screen.findViewById(R.id.sure).performClick();
-        assertTrue(prices(list[0]), idleUntil(() -> prices(list[0]).equals("￥120 ￥150")));
+        assertTrue(idleUntil(() -> prices(list[0]).equals("￥120 ￥150")));
 
         deal.findViewById(R.id.lookup_image).performClick();
         DealGameFilterActivity search = next(deal, DealGameFilterActivity.class);

@@ -106,6 +106,10 @@ public class DetailTest extends BoxTest {
     static GameDetailsLIActivity detail(String gid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsLIActivity.class).putExtra("gid", gid);
         GameDetailsLIActivity a = Robolectric.buildActivity(GameDetailsLIActivity.class, intent).setup().get();
+        View screen = a.getWindow().getDecorView(); // the first layout, which comes before the answer on a phone
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
         assertTrue(idleUntil(() -> ((ViewPager) a.findViewById(R.id.vp_game_details)).getAdapter() != null));
         return a;
     }

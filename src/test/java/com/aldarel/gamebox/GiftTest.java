@@ -109,9 +109,9 @@ public class GiftTest extends BoxTest {
         RecyclerView groups = tab(mine, GiftFragment.class).findViewById(R.id.rv);
         assertTrue(idleUntil(() -> size(groups) == 1));
         assertTrue(texts(row(groups, 0)).contains("星海远征|"));
-        row(groups, 0).performClick();
+        row(groups, 0).performClick(); // unfolds the game's codes
         RecyclerView codes = row(groups, 0).findViewById(R.id.rv);
-        assertEquals(View.VISIBLE, codes.getVisibility());
+        assertTrue(idleUntil(() -> codes.getVisibility() == View.VISIBLE));
         assertEquals(2, size(codes));
         assertTrue(texts(row(codes, 0)).contains("星海限量礼包|礼包码：XH-LTD-0001|小号：星海小号1|"));
 
@@ -166,11 +166,12 @@ public class GiftTest extends BoxTest {
         assertEquals("请先登录", toast());
 
         assertTrue(logIn("player02", "xyz789"));
-        int before = size(xinghai);
         row(xinghai, 0).performClick();
         assertTrue(idleUntil(() -> toast().startsWith("领取成功")));
-        assertEquals(before - 1, size(xinghai));
-        row(row(games, 1).findViewById(R.id.list), 0).performClick();
+        assertTrue(idleUntil(() -> !texts(row(games, 0)).contains("星海5元抵扣券|"))); // claimed ones leave the hall
+        View longcheng = row(games, size(games) - 1);
+        assertTrue(texts(longcheng).contains("龙城传说|"));
+        row(longcheng.findViewById(R.id.list), 0).performClick();
         assertTrue(idleUntil(() -> "您还没有该游戏的小号，请先下载游戏登录".equals(toast())));
 
         hall.findViewById(R.id.my_discount).performClick();

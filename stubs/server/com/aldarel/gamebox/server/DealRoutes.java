@@ -118,7 +118,6 @@ class DealRoutes {
      * range, sorted by order: 0 newest first, 1 price high to low, 2 price low to high, 3 oldest first.
      */
     private static JsonObject list(BoxServer.Req r) {
-        System.out.println("[deal-debug] " + r.p);
         String status = "1".equals(r.get("sell")) ? "2" : "1";
         String name = r.get("gamename");
         String type = r.get("gametype");
