@@ -232,15 +232,22 @@ public class DealTest extends BoxTest {
         shadowOf(sell).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** Taps the send button and gives the new code sent to the signed-in account. */
+    static String newCode(View send) {
+        String old = BoxServer.smsCode("uid:" + MyApplication.id);
+        send.performClick();
+        assertTrue(idleUntil(() -> BoxServer.smsCode("uid:" + MyApplication.id) != null
+                && !BoxServer.smsCode("uid:" + MyApplication.id).equals(old)));
+        return BoxServer.smsCode("uid:" + MyApplication.id);
+    }
+
     /** Confirms the sale in the sure dialog with a code: the last one sent, or the given one. */
     static void confirm(DealSellActivity sell, String code) {
         sell.findViewById(R.id.btn_sell).performClick();
         View sure = dialog(sell, DialogDealSellSure.class);
         ((CheckBox) sure.findViewById(R.id.check_know)).setChecked(true);
         if (code == null) {
-            sure.findViewById(R.id.btn_send).performClick();
-            assertTrue(idleUntil(() -> BoxServer.smsCode("uid:" + MyApplication.id) != null));
-            code = BoxServer.smsCode("uid:" + MyApplication.id);
+            code = newCode(sure.findViewById(R.id.btn_send));
         }
         ((EditText) sure.findViewById(R.id.edit_yzm)).setText(code);
         sure.findViewById(R.id.btn_sure).performClick();

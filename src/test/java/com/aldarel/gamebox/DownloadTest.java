@@ -20,7 +20,6 @@ import com.aldarel.gamebox.util.MyApplication;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,7 +192,7 @@ public class DownloadTest extends BoxTest {
     @Test
     public void manageListsAndDeletesPackagesNotInstalled() throws Exception {
         File dir = new File("/mnt/sdcard/Download"); // the folder the screen reads, as on a phone
-        Assume.assumeTrue(dir.isDirectory() || dir.mkdirs());
+        assertTrue(dir.isDirectory() || dir.mkdirs());
         File apk = new File(dir, "boxtest_game.apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[]{'P', 'K', 3, 4});

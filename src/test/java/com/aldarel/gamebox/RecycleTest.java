@@ -94,9 +94,8 @@ public class RecycleTest extends BoxTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(idleUntil(() -> dialog.findViewById(R.id.tv_custom).hasOnClickListeners()));
         if (code == null) {
-            dialog.findViewById(R.id.btn_verify).performClick();
+            code = DealTest.newCode(dialog.findViewById(R.id.btn_verify));
             assertTrue(idleUntil(() -> "验证码已发送".equals(toast())));
-            code = BoxServer.smsCode("uid:" + MyApplication.id);
         }
         ((EditText) dialog.findViewById(R.id.et)).setText(code);
         dialog.findViewById(R.id.tv_custom).performClick();

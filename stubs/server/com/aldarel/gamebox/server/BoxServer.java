@@ -442,6 +442,7 @@ public class BoxServer {
         if (u == null) {
             JsonObject o = fail("登录已失效，请重新登录");
             o.addProperty("a", "-99");
+            o.addProperty("c", "0"); // MainActivity reads the count before it checks the code
             return o;
         }
         int count = 0;
