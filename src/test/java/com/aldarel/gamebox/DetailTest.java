@@ -106,10 +106,6 @@ public class DetailTest extends BoxTest {
     static GameDetailsLIActivity detail(String gid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsLIActivity.class).putExtra("gid", gid);
         GameDetailsLIActivity a = Robolectric.buildActivity(GameDetailsLIActivity.class, intent).setup().get();
-        View screen = a.getWindow().getDecorView(); // the first layout, which comes before the answer on a phone
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
         assertTrue(idleUntil(() -> ((ViewPager) a.findViewById(R.id.vp_game_details)).getAdapter() != null));
         return a;
     }
@@ -137,10 +133,7 @@ public class DetailTest extends BoxTest {
         assertEquals(5, ((TabLayout) a.findViewById(R.id.tab)).getTabCount());
 
         View intro = tab(a, JianjieFragment.class);
-        idleUntil(() -> size(intro.findViewById(R.id.jianjie_rv)) > 0);
-        System.out.println("DBG intro=" + texts(intro) + " rv=" + size(intro.findViewById(R.id.jianjie_rv)) + " frags=" + a.getSupportFragmentManager().getFragments());
-        boolean guessed = idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|"));
-        assertTrue(texts(intro.findViewById(R.id.ll_guess)), guessed);
+        assertTrue(idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|")));
         assertTrue(((TextView) intro.findViewById(R.id.tv_introduce)).getText().toString().contains("太空题材"));
         assertEquals(3, size(intro.findViewById(R.id.jianjie_rv)));
         assertEquals(8, size(intro.findViewById(R.id.rv_vip)));

@@ -160,15 +160,14 @@ public class GiftTest extends BoxTest {
         RecyclerView xinghai = row(games, 0).findViewById(R.id.list);
         View first = row(xinghai, 0);
         assertTrue(texts(first).contains("5|满30元可用|星海5元抵扣券|"));
-        boolean ticking = idleUntil(() -> ((TextView) row(xinghai, 0).findViewById(R.id.text_hour)).getText().toString().equals("4"));
-        assertTrue(texts(row(xinghai, 0)), ticking);
+        assertTrue(idleUntil(() -> ((TextView) row(xinghai, 0).findViewById(R.id.text_hour)).getText().toString().equals("4")));
         row(xinghai, 0).performClick();
         assertEquals("请先登录", toast());
 
         assertTrue(logIn("player02", "xyz789"));
         row(xinghai, 0).performClick();
         assertTrue(idleUntil(() -> toast().startsWith("领取成功")));
-        assertTrue(idleUntil(() -> !texts(row(games, 0)).contains("星海5元抵扣券|"))); // claimed ones leave the hall
+        assertTrue(idleUntil(() -> size(games) > 0 && !texts(row(games, 0)).contains("星海5元抵扣券|"))); // claimed ones leave
         View longcheng = row(games, size(games) - 1);
         assertTrue(texts(longcheng).contains("龙城传说|"));
         row(longcheng.findViewById(R.id.list), 0).performClick();
@@ -198,8 +197,7 @@ public class GiftTest extends BoxTest {
     public void titleRewards() {
         assertTrue(logIn("player01", "abc123"));
         UserTitleActivity title = Robolectric.buildActivity(UserTitleActivity.class).setup().get();
-        boolean shown = idleUntil(() -> texts(title.findViewById(android.R.id.content)).contains("680/1000|"));
-        assertTrue(texts(title.findViewById(android.R.id.content)), shown);
+        assertTrue(idleUntil(() -> texts(title.findViewById(android.R.id.content)).contains("680/1000|")));
 
         RecyclerView coupons = page(title, 0, UserTitleCouponFragment.class);
         assertTrue(idleUntil(() -> size(coupons) == 2));

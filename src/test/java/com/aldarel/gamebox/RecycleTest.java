@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarel.gamebox.fragment.DialogRecycleSure;
-import com.aldarel.gamebox.server.BoxServer;
 import com.aldarel.gamebox.ui.AccountRecycleActivity;
 import com.aldarel.gamebox.ui.recycle.FleaMarketActivity;
 import com.aldarel.gamebox.ui.recycle.FleaMarketRecordActivity;

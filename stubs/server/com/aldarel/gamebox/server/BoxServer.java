@@ -367,7 +367,7 @@ public class BoxServer {
     /** One page of a list by the request's pagecode: {"now_page","total_page","lists"}. */
     static JsonObject page(JsonArray all, Req r) {
         int total = Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        int now = Math.min(r.page(), total);
+        int now = r.page();
         JsonArray lists = new JsonArray();
         for (int i = (now - 1) * PAGE_SIZE; i < Math.min(all.size(), now * PAGE_SIZE); i++) {
             lists.add(all.get(i).deepCopy());

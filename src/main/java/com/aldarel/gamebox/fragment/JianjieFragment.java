@@ -113,10 +113,12 @@ public class JianjieFragment extends BaseFragment implements View.OnClickListene
     /**
      * Delivered on the posting thread, so view updates here assume the event is posted from the
      * main thread. The order matters: initView finds views and creates vipAdapter before initData
-     * and initVideo use them.
+     * and initVideo use them. The game is posted sticky, so a view created after the post still
+     * gets it; it is taken off at once so that the next detail page does not get this game.
      */
-    @Subscribe(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEventComments(GameDetail datas) {
+        EventBus.getDefault().removeStickyEvent(datas);
         this.datas = datas;
         if (!isload) {
             initView();
@@ -132,8 +134,7 @@ public class JianjieFragment extends BaseFragment implements View.OnClickListene
         context = getActivity();
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_jianjie, container, false);
         fragment_view = mBinding.getRoot();
-        // Registered here and unregistered in onDestroy. An event posted before the view is
-        // created is therefore missed.
+        // Registered here and unregistered in onDestroy; a game posted before is delivered now.
         EventBus.getDefault().register(this);
         return fragment_view;
     }

@@ -434,7 +434,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
                                         addBenefitWord(i, fuli.get(i), llBenefit);
                                     }
                                 }
-                                EventBus.getDefault().post(response);
+                                EventBus.getDefault().postSticky(response);
                                 updateUIDownload();
 
                                 //需要时直接跳到交易页
