@@ -133,7 +133,8 @@ public class DetailTest extends BoxTest {
         assertEquals(5, ((TabLayout) a.findViewById(R.id.tab)).getTabCount());
 
         View intro = tab(a, JianjieFragment.class);
-        assertTrue(idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|")));
+        boolean g = idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|"));
+        assertTrue(texts(intro), g);
         assertTrue(((TextView) intro.findViewById(R.id.tv_introduce)).getText().toString().contains("太空题材"));
         assertEquals(3, size(intro.findViewById(R.id.jianjie_rv)));
         assertEquals(8, size(intro.findViewById(R.id.rv_vip)));

@@ -170,6 +170,8 @@ public class GiftTest extends BoxTest {
         assertTrue(idleUntil(() -> size(games) > 0 && !texts(row(games, 0)).contains("星海5元抵扣券|"))); // claimed ones leave
         View longcheng = row(games, size(games) - 1);
         assertTrue(texts(longcheng).contains("龙城传说|"));
+        RecyclerView lc = longcheng.findViewById(R.id.list);
+        System.out.println("DBG lc size=" + size(lc) + " count=" + lc.getAdapter().getItemCount() + " texts=" + texts(longcheng) + " games=" + size(games));
         row(longcheng.findViewById(R.id.list), 0).performClick();
         assertTrue(idleUntil(() -> "您还没有该游戏的小号，请先下载游戏登录".equals(toast())));
 

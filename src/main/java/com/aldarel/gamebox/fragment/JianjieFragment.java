@@ -114,11 +114,11 @@ public class JianjieFragment extends BaseFragment implements View.OnClickListene
      * Delivered on the posting thread, so view updates here assume the event is posted from the
      * main thread. The order matters: initView finds views and creates vipAdapter before initData
      * and initVideo use them. The game is posted sticky, so a view created after the post still
-     * gets it; it is taken off at once so that the next detail page does not get this game.
+     * gets it; another game's detail (an earlier page's) is not this page's.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEventComments(GameDetail datas) {
-        EventBus.getDefault().removeStickyEvent(datas);
+        if (datas.getC() == null || !datas.getC().getId().equals(gid)) return;
         this.datas = datas;
         if (!isload) {
             initView();
