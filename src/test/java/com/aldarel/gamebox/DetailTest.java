@@ -29,6 +29,7 @@ import com.aldarel.gamebox.ui.ImageActivity;
 import com.aldarel.gamebox.ui.MessageDetailsActivity;
 import com.aldarel.gamebox.ui.MyAnswerActivity;
 import com.aldarel.gamebox.ui.SendCommentActivity;
+import com.aldarel.gamebox.ui.WriteCommentsActivity;
 import com.aldarel.gamebox.util.MyApplication;
 import com.aldarel.gamebox.view.AskDialog;
 import com.aldarel.gamebox.view.DialogWriteComments;
@@ -82,6 +83,8 @@ public class DetailTest extends BoxTest {
     }
 
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
@@ -133,8 +136,7 @@ public class DetailTest extends BoxTest {
         assertEquals(5, ((TabLayout) a.findViewById(R.id.tab)).getTabCount());
 
         View intro = tab(a, JianjieFragment.class);
-        boolean g = idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|"));
-        assertTrue(texts(intro), g);
+        assertTrue(idleUntil(() -> texts(intro.findViewById(R.id.ll_guess)).contains("神域召唤|龙城传说|三国策|")));
         assertTrue(((TextView) intro.findViewById(R.id.tv_introduce)).getText().toString().contains("太空题材"));
         assertEquals(3, size(intro.findViewById(R.id.jianjie_rv)));
         assertEquals(8, size(intro.findViewById(R.id.rv_vip)));
@@ -285,6 +287,13 @@ public class DetailTest extends BoxTest {
         SendCommentActivity second = Robolectric.buildActivity(SendCommentActivity.class, new Intent()
                 .putExtra("gid", "102").putExtra("gamename", "龙城传说")).setup().get();
         assertTrue(idleUntil(() -> second.findViewById(R.id.score_card).getVisibility() == View.GONE)); // rated once
+
+        WriteCommentsActivity plain = Robolectric.buildActivity(WriteCommentsActivity.class, new Intent().putExtra("gid", "103")).setup().get();
+        plain.findViewById(R.id.writecomments_send).performClick();
+        assertEquals("文章内容不能为空", toast());
+        ((EditText) plain.findViewById(R.id.writecomments_content)).setText("三国策很耐玩");
+        plain.findViewById(R.id.writecomments_send).performClick();
+        assertTrue(idleUntil(() -> "评论成功".equals(toast()) && plain.isFinishing()));
     }
 
     @Test

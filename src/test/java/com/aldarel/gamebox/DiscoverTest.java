@@ -165,6 +165,7 @@ public class DiscoverTest extends BoxTest {
         assertEquals("角色", text(row(types, 1), R.id.typename));
         row(types, 1).performClick();
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1
+                && row(list, 0).findViewById(R.id.tv_time) != null
                 && text(row(list, 0), R.id.tv_time).equals(today + " 10:00")));
         RecyclerView found = row(list, 0).findViewById(R.id.rv);
         assertEquals(1, found.getAdapter().getItemCount());
