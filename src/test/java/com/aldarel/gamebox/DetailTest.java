@@ -1,6 +1,5 @@
 package com.aldarel.gamebox;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,20 +66,6 @@ public class DetailTest extends BoxTest {
         MyApplication.logout();
     }
 
-    /** Every visible text under a view, joined by "|". */
-    static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.requestLayout();
@@ -93,16 +77,6 @@ public class DetailTest extends BoxTest {
 
     static int size(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The detail page of gid once the game has arrived. */

@@ -32,12 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.aldarel.gamebox.DetailTest.detail;
-import static com.aldarel.gamebox.DetailTest.next;
 import static com.aldarel.gamebox.DetailTest.row;
 import static com.aldarel.gamebox.DetailTest.size;
 import static com.aldarel.gamebox.DetailTest.tab;
-import static com.aldarel.gamebox.DetailTest.texts;
-import static com.aldarel.gamebox.DetailTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

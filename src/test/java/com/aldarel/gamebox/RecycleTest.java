@@ -34,11 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.aldarel.gamebox.DealTest.next;
 import static com.aldarel.gamebox.DealTest.row;
 import static com.aldarel.gamebox.DealTest.size;
-import static com.aldarel.gamebox.DealTest.texts;
-import static com.aldarel.gamebox.DealTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
