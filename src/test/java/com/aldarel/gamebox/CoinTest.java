@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A9: the lucky wheel, the coin treasure hunt and its records, the mall with exchanges and
+ * The lucky wheel, the coin treasure hunt and its records, the mall with exchanges and
  * delivery addresses, coins into a game, and the bills.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A7: account trading. Browse, the trade feed, a deal's detail, buying (unpaid here),
+ * Account trading. Browse, the trade feed, a deal's detail, buying (unpaid here),
  * selling a sub-account with screenshots and an SMS code, my records (off sale, edit), help.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A3: the game detail page and its tabs, opening and sharing a game, comments with likes and
+ * The game detail page and its tabs, opening and sharing a game, comments with likes and
  * replies, writing a rated comment with a screenshot, questions and answers, the image viewer and
  * an article's page.
  */

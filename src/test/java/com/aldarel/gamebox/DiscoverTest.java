@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A2: search, all games by category, ranks, server openings, bookings and activity
+ * Search, all games by category, ranks, server openings, bookings and activity
  * collections, each list opening the game's detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,18 +116,24 @@ public class DiscoverTest extends BoxTest {
         VerticalTabLayout tabs = a.findViewById(R.id.vertical_tab_layout);
         RecyclerView list = a.findViewById(R.id.rv_newserver);
         assertTrue(idleUntil(() -> tabs.getTabCount() == 3));
-        tabs.getTabAt(1).performClick();
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1
-                && "星海远征".equals(text(row(list, 0), R.id.tv_game_name))));
+        tabs.getTabAt(1).performClick(); // every released game of the category, the ones search knows too
+        assertTrue(idleUntil(() -> "星海远征|神域召唤|".equals(names(list))));
         tabs.getTabAt(2).performClick();
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1
-                && "三国策".equals(text(row(list, 0), R.id.tv_game_name))));
+        assertTrue(idleUntil(() -> "三国策|萌宠大作战|战国霸业|".equals(names(list))));
 
         ((EditText) a.findViewById(R.id.edit_gamename)).setText("龙");
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1
                 && "龙城传说".equals(text(row(list, 0), R.id.tv_game_name))));
         row(list, 0).performClick();
         assertEquals("102", openedGame(a));
+    }
+
+    private static String names(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.append(text(row(list, i), R.id.tv_game_name)).append('|');
+        }
+        return out.toString();
     }
 
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A15: a game's download from its detail page (the stand-in sends the package slowly, so it
+ * A game's download from its detail page (the stand-in sends the package slowly, so it
  * can be paused), the download list with resume, install and delete, and the management of
  * packages that are not installed.
  */

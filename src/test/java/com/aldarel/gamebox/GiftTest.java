@@ -30,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static com.aldarel.gamebox.DetailTest.detail;
 import static com.aldarel.gamebox.DetailTest.row;
@@ -39,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area A4: claiming a game's gift codes and coupons for a sub-account, the coupon hall, my
+ * Claiming a game's gift codes and coupons for a sub-account, the coupon hall, my
  * coupons and gifts, title rewards, the games that take CDK coupons, and voucher balances.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,8 +180,11 @@ public class GiftTest extends BoxTest {
         assertTrue(idleUntil(() -> size(rows) == 1));
         assertTrue(texts(row(rows, 0)).contains("星海远征|"));
         row(rows, 0).performClick();
-        String coupon = texts(row(row(rows, 0).findViewById(R.id.rv), 0));
+        View claimed = row(row(rows, 0).findViewById(R.id.rv), 0);
+        String coupon = texts(claimed);
         assertTrue(coupon, coupon.contains("星海5元抵扣券|") && coupon.contains("小号星海二号可用|"));
+        String until = ((TextView) claimed.findViewById(R.id.endtime)).getText().toString().replace("有效期：", "");
+        assertTrue(until, LocalDateTime.parse(until, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")).isAfter(LocalDateTime.now().plusHours(1)));
     }
 
     @Test
@@ -185,6 +192,8 @@ public class GiftTest extends BoxTest {
         assertTrue(logIn("player01", "abc123"));
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         RecyclerView rows = mine.findViewById(R.id.rv);
+        // the first tab's answer comes first (it advances the page), else it would land on the second tab
+        assertTrue(idleUntil(() -> (int) ReflectionHelpers.getField(mine, "page") == 2));
         ((TabLayout) mine.findViewById(R.id.tab)).getTabAt(1).select();
         assertTrue(idleUntil(() -> size(rows) == 1 && texts(row(rows, 0)).contains("龙城传说|")));
         ((TabLayout) mine.findViewById(R.id.tab)).getTabAt(2).select();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A12: the invite page with its share, income and records, and the rebate application with
+ * The invite page with its share, income and records, and the rebate application with
  * its records, through the app's own screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

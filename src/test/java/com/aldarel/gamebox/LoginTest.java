@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A5: log in, register by phone, forgotten password, the quick-login hand-off and the
+ * Log in, register by phone, forgotten password, the quick-login hand-off and the
  * account and security page, each through the app's own screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

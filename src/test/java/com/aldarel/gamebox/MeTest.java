@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A6: the "me" tab, settings, the message centre, my games, complaints, news and events, my
+ * The "me" tab, settings, the message centre, my games, complaints, news and events, my
  * comments, run through the app's screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A13: the topic of the day with its comments, replies and likes, past topics; the community's
+ * The topic of the day with its comments, replies and likes, past topics; the community's
  * posts, a post's detail with like, comment, share, report and delete, and a person's page with
  * follows and fans.
  */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A8: recycling sub-accounts for points (SMS code), redeeming them back, spending points on
+ * Recycling sub-accounts for points (SMS code), redeeming them back, spending points on
  * gifts and coupons, the point log, the flea market (orders stay unpaid) and the older recycle
  * screen.
  */

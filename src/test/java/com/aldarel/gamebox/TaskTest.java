@@ -18,6 +18,8 @@ import com.aldarel.gamebox.ui.TaskClassifyActivity;
 import com.aldarel.gamebox.ui.TaskDetailActivity;
 import com.aldarel.gamebox.ui.TaskRecordActivity;
 import com.aldarel.gamebox.ui.TaskTryActivity;
+import com.aldarel.gamebox.ui.VipCDKActivity;
+import com.aldarel.gamebox.ui.VipCencerActivity;
 import com.aldarel.gamebox.util.MyApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A10: the task hub, daily/novice tasks and their rewards, trial-play tasks and their
+ * The task hub, daily/novice tasks and their rewards, trial-play tasks and their
  * records, and the daily sign-in calendar with make-up sign-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,8 +107,8 @@ public class TaskTest extends BoxTest {
 
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().get();
         TextView get = detail.findViewById(R.id.tv_get);
-        assertTrue(idleUntil(() -> "领取任务".equals(get.getText().toString())));
-        assertEquals("任务奖励：100金币", text(detail.getWindow().getDecorView(), R.id.task_reward));
+        assertTrue(idleUntil(() -> "任务奖励：100金币".equals(text(detail.getWindow().getDecorView(), R.id.task_reward))));
+        assertEquals("领取任务", get.getText().toString());
         get.performClick();
         assertTrue(idleUntil(() -> "领取任务成功，快去试玩吧".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(idleUntil(() -> "进行中".equals(get.getText().toString())));
@@ -188,5 +190,34 @@ public class TaskTest extends BoxTest {
         cdk.findViewById(R.id.sure).performClick();
         assertTrue(idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("请先登录", api.AchieveTask("21", "2").getB());
+    }
+
+    @Test
+    public void vipTasksAndMakeUpsFollowTheAccount() {
+        assertTrue(logIn("player03", "pqr456"));
+        assertEquals("未完成|未完成", vipTaskStates());
+        SignInActivity sign = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        assertTrue(idleUntil(() -> count(sign.findViewById(R.id.list)) == 32));
+        sign.findViewById(R.id.sign_in_button).performClick();
+        assertTrue(idleUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已完成|未完成", vipTaskStates());
+
+        VipCDKActivity cdk = Robolectric.buildActivity(VipCDKActivity.class).setup().get();
+        ((EditText) cdk.findViewById(R.id.edit)).setText("VIP7ABCD2024");
+        cdk.findViewById(R.id.sumbit).performClick();
+        assertTrue(idleUntil(cdk::isFinishing));
+        SignInActivity member = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        RecyclerView days = member.findViewById(R.id.list);
+        assertTrue(idleUntil(() -> count(days) == 32));
+        row(days, 27).performClick(); // a member makes up a missed day
+        assertTrue(idleUntil(() -> text(member.getWindow().getDecorView(), R.id.sign_said).startsWith("连续签到1天.累积签到2天")));
+    }
+
+    /** The VIP centre's task states, joined by "|". */
+    private static String vipTaskStates() {
+        VipCencerActivity centre = Robolectric.buildActivity(VipCencerActivity.class).setup().get();
+        RecyclerView tasks = centre.findViewById(R.id.task_list);
+        assertTrue(idleUntil(() -> count(tasks) == 2));
+        return text(row(tasks, 0), R.id.task_status) + "|" + text(row(tasks, 1), R.id.task_status);
     }
 }

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A14: the video tab of the home screen and the video screen the home opens: the feed from
+ * The video tab of the home screen and the video screen the home opens: the feed from
  * the stand-in, paging, the player's states, danmaku, comments and opening the game.
  */
 @RunWith(RobolectricTestRunner.class)

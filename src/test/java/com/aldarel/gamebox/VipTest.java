@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A11: the VIP centre, buying VIP (Alipay answers unpaid, WeChat is not installed), VIP
+ * The VIP centre, buying VIP (Alipay answers unpaid, WeChat is not installed), VIP
  * records, CDKs and growth, platform coins and the wallet, the platform video and the 648 page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): game detail endpoints (area A3): detail, similar games, servers, comments, likes, questions and answers, articles.
+// Part of the backend stand-in (stubs/server): game detail endpoints: detail, similar games, servers, comments, likes, questions and answers, articles.
 package com.aldarel.gamebox.server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ import java.util.Set;
  */
 class DetailRoutes {
 
-    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final String QUESTION = "5";
 
     static class Post {

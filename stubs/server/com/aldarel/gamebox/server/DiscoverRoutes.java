@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): discovery endpoints (area A2): search, ranks, server openings, bookings, activity collections.
+// Part of the backend stand-in (stubs/server): discovery endpoints: search, ranks, server openings, bookings, activity collections.
 package com.aldarel.gamebox.server;
 
 import com.google.gson.JsonArray;
@@ -80,7 +80,7 @@ class DiscoverRoutes {
         return null;
     }
 
-    private static boolean released(JsonObject g) {
+    static boolean released(JsonObject g) {
         return g.get("days").getAsInt() <= 0;
     }
 

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): game download endpoints (area A15): the download address and the game package itself.
+// Part of the backend stand-in (stubs/server): game download endpoints: the download address and the game package itself.
 package com.aldarel.gamebox.server;
 
 import com.google.gson.JsonObject;

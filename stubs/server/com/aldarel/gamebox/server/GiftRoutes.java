@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): gift and coupon endpoints (area A4): welfare, sub-accounts, claims, coupon hall, my coupons and gifts, title rewards, CDK games, vouchers.
+// Part of the backend stand-in (stubs/server): gift and coupon endpoints: welfare, sub-accounts, claims, coupon hall, my coupons and gifts, title rewards, CDK games, vouchers.
 package com.aldarel.gamebox.server;
 
 import com.google.gson.JsonArray;
@@ -475,7 +475,9 @@ class GiftRoutes {
             o.addProperty("pay_money", c.get("pay_money").getAsString());
             o.addProperty("coupon_name", c.get("name").getAsString());
             o.addProperty("nickname", xiaohao(claim.xiaohao).get("nickname").getAsString());
-            o.addProperty("time", claim.time);
+            // the end of validity; an expired claim keeps the day it ran out
+            o.addProperty("time", claim.status == 0 ? claim.time
+                    : started.plusHours(c.get("hours_left").getAsInt()).format(DetailRoutes.MINUTE));
             byGame.computeIfAbsent(c.get("gid").getAsString(), k -> new JsonArray()).add(o);
         }
         JsonArray rows = new JsonArray();

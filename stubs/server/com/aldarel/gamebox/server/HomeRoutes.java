@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): start and home feed endpoints (area A1), with the first loads of the main tabs.
+// Part of the backend stand-in (stubs/server): start and home feed endpoints, with the first loads of the main tabs.
 package com.aldarel.gamebox.server;
 
 import com.google.gson.JsonArray;
@@ -199,7 +199,7 @@ class HomeRoutes {
         return BoxServer.fail("合集不存在");
     }
 
-    /** Games of the category with id gametype (all games for "0" or none), paged. */
+    /** Released games (those search knows) of the category with id gametype (all for "0" or none), paged. */
     private static JsonObject categoryGames(BoxServer.Req r) {
         String type = r.get("gametype");
         String name = null;
@@ -209,9 +209,9 @@ class HomeRoutes {
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonElement e : BoxServer.data.getAsJsonArray("games")) {
-            if (type.isEmpty() || "0".equals(type) || e.getAsJsonObject().get("typeword").getAsString().equals(name)) {
-                out.add(game(e.getAsJsonObject().get("id").getAsString()));
+        for (JsonObject g : DiscoverRoutes.games()) {
+            if (DiscoverRoutes.released(g) && (type.isEmpty() || "0".equals(type) || g.get("typeword").getAsString().equals(name))) {
+                out.add(g);
             }
         }
         return listed(BoxServer.page(out, r));

@@ -55,9 +55,6 @@ class RecycleRoutes {
         BoxServer.ROUTES.put("OfficialTrans/xiaohaoInfo", RecycleRoutes::oldAccounts);
         BoxServer.ROUTES.put("OfficialTrans/trades", RecycleRoutes::oldRecords);
         BoxServer.ROUTES.put("OfficialTrans/redemption", r -> redeem(r, false));
-        // The sub-account pickers of the gift and coupon screens, where the gift area does not serve them.
-        BoxServer.ROUTES.putIfAbsent("gift1/getXiaohao", r -> picker(r, "cards"));
-        BoxServer.ROUTES.putIfAbsent("CouponXiaohaov2/record", r -> picker(r, "coupons"));
         // The balances answer gains the recycle points.
         BoxServer.Endpoint balances = BoxServer.ROUTES.get("user/get_ptb_djq_gold");
         BoxServer.ROUTES.put("user/get_ptb_djq_gold", r -> {
@@ -243,28 +240,6 @@ class RecycleRoutes {
         String name = reward.has("excerpt") ? s(reward, "excerpt") : s(reward, "name");
         log(u.id, "兑换 " + name, -cost);
         return result(1, "兑换成功，消耗" + cost + "积分");
-    }
-
-    /** The user's sub-accounts in game gid, with whether each has taken reward cid. */
-    private static JsonObject picker(BoxServer.Req r, String kind) {
-        BoxServer.User u = BoxServer.user(r.get("username"));
-        if (u == null) {
-            return BoxServer.fail("请先登录");
-        }
-        JsonArray out = new JsonArray();
-        for (JsonElement e : recycle.getAsJsonArray("xiaohao")) {
-            JsonObject x = e.getAsJsonObject();
-            if (s(x, "uid").equals(u.id) && s(x, "gid").equals(r.get("gid")) && "own".equals(s(x, "state"))) {
-                boolean has = taken.contains(kind + r.get("cid") + ":" + s(x, "id"));
-                JsonObject o = new JsonObject();
-                o.addProperty("id", x.get("id").getAsInt());
-                o.addProperty("nickname", s(x, "nickname"));
-                o.addProperty("status", has ? "已领" : "可领");
-                o.addProperty("status2", has ? 1 : 0);
-                out.add(o);
-            }
-        }
-        return BoxServer.ok("成功", out);
     }
 
     private static JsonObject logs(BoxServer.Req r) {

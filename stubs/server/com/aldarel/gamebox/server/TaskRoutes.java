@@ -282,8 +282,17 @@ class TaskRoutes {
     }
 
     private static boolean vip(BoxServer.User u) {
-        for (JsonElement e : data.getAsJsonObject("sign").getAsJsonArray("vip")) {
-            if (e.getAsString().equals(u.username)) {
+        return VipRoutes.isVip(u);
+    }
+
+    static boolean signedToday(BoxServer.User u) {
+        return signed(u).contains(LocalDate.now());
+    }
+
+    /** Whether the account has played one of its accepted trials (claimed or not). */
+    static boolean playedTrial(BoxServer.User u) {
+        for (JsonObject s : trials.computeIfAbsent(u.username, k -> new LinkedHashMap<>()).values()) {
+            if (!s.get("finished").getAsString().equals("0")) {
                 return true;
             }
         }

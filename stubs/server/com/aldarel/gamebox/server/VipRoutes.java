@@ -90,6 +90,11 @@ class VipRoutes {
         return m.end.isAfter(LocalDate.now());
     }
 
+    /** Whether the account is a VIP member now (by CDK or the seeded members). */
+    static boolean isVip(BoxServer.User u) {
+        return isVip(member(u.username));
+    }
+
     // ---- VIP centre
 
     private static JsonObject centre(BoxServer.Req r) {
@@ -124,6 +129,9 @@ class VipRoutes {
         for (JsonElement t : tasks) {
             JsonObject task = t.getAsJsonObject();
             task.addProperty("image_box", BoxServer.url(task.get("image_box").getAsString()));
+            // "record" names the account's record that finishes the task: today's sign-in or a played trial
+            boolean done = task.remove("record").getAsString().equals("sign") ? TaskRoutes.signedToday(u) : TaskRoutes.playedTrial(u);
+            task.addProperty("finished", done ? "1" : "-1");
         }
         c.add("task", tasks);
         return BoxServer.ok("成功", c);
