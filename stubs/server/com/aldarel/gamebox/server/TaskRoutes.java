@@ -281,10 +281,6 @@ class TaskRoutes {
         return signed.computeIfAbsent(u.username, k -> new HashSet<>());
     }
 
-    private static boolean vip(BoxServer.User u) {
-        return VipRoutes.isVip(u);
-    }
-
     static boolean signedToday(BoxServer.User u) {
         return signed(u).contains(LocalDate.now());
     }
@@ -333,7 +329,7 @@ class TaskRoutes {
         d.addProperty("buqian", String.valueOf(makeupsLeft(u)));
         d.addProperty("mygold", String.valueOf(CoinRoutes.gold(u)));
         d.addProperty("jinrigold", String.valueOf(gold));
-        d.addProperty("vip", vip(u) ? 1 : 0);
+        d.addProperty("vip", VipRoutes.isVip(u) ? 1 : 0);
         JsonObject o = BoxServer.ok("成功", null);
         o.add("data", d);
         return o;
@@ -359,7 +355,7 @@ class TaskRoutes {
             return BoxServer.fail(day.equals(today) ? "今日已签到，明天再来吧" : "该日已签到");
         }
         if (!day.equals(today)) {
-            if (!vip(u)) {
+            if (!VipRoutes.isVip(u)) {
                 return BoxServer.fail("补签为VIP特权");
             }
             if (makeupsLeft(u) <= 0) {
