@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldarel.gamebox.fragment.ComplainFragment;
 import com.aldarel.gamebox.fragment.MessageChildFragment;
 import com.aldarel.gamebox.fragment.PeopleComFragment;
+import com.aldarel.gamebox.fragment.UserFragment;
 import com.aldarel.gamebox.network.HttpUrl;
 import com.aldarel.gamebox.ui.CommentDetailActivity;
 import com.aldarel.gamebox.ui.ComplaintActivity;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,12 +73,19 @@ public class MeTest extends BoxTest {
     @Test
     public void meTabShowsTheAccountAndOpensItsScreens() throws IOException {
         assertTrue(logIn("player01", "abc123"));
-        MainActivity main = meTab();
-        View me = main.findViewById(R.id.user_iv_icon).getRootView();
+        // The unread count answers before the me tab is laid out: the tab's badge shows it on creation.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        MainActivity main = controller.get();
+        assertTrue(idleUntil(() -> main.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE));
+        controller.visible();
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = fragment(main, UserFragment.class).getView();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.iv_point).getVisibility());
+        assertEquals("2", text(me, R.id.iv_point));
         // Balances and profile come from other areas' routes too: only their arrival is checked here.
         assertTrue(idleUntil(() -> text(me, R.id.tv_wallet).startsWith("钱包：") && text(me, R.id.user_phone).startsWith("手机: ")));
         assertEquals("用户名: player01", text(me, R.id.user_name));
-        assertTrue(idleUntil(() -> me.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, me.findViewById(R.id.vip_into).getVisibility());
 
         Object[][] entries = {{R.id.iv_message, MessageActivity.class}, {R.id.btn_game, MyGameActivity.class},

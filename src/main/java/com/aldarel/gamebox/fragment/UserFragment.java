@@ -114,9 +114,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // This subscriber is sticky, so the last MessageReadBean posted is delivered on
-        // registration. It must stay paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         fragment_view = inflater.inflate(R.layout.fragment_user, container, false);
         gl = (GridLayout) fragment_view.findViewById(R.id.gl);
         gl2 = (GridLayout) fragment_view.findViewById(R.id.gl2);
@@ -142,6 +139,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         user_real.setOnClickListener(this);
         //小红点
         ivPoint = fragment_view.findViewById(R.id.iv_point);
+        // This subscriber is sticky, so the last MessageReadBean posted is delivered on
+        // registration, once the badge it sets is bound. It must stay paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
         user_re = (RelativeLayout) fragment_view.findViewById(R.id.user_re);
         user_re.setOnClickListener(this);
         ivSetting = (ImageView) fragment_view.findViewById(R.id.iv_setting);
