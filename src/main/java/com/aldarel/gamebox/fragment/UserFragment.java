@@ -140,7 +140,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         //小红点
         ivPoint = fragment_view.findViewById(R.id.iv_point);
         // This subscriber is sticky, so the last MessageReadBean posted is delivered on
-        // registration, once the badge it sets is bound. It must stay paired with the unregister in onDestroy.
+        // registration, once the badge it sets is bound. It must stay paired with the
+        // unregister in onDestroy.
         EventBus.getDefault().register(this);
         user_re = (RelativeLayout) fragment_view.findViewById(R.id.user_re);
         user_re.setOnClickListener(this);
