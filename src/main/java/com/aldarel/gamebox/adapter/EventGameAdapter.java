@@ -68,8 +68,7 @@ public class EventGameAdapter extends RecyclerView.Adapter<EventGameAdapter.Even
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.no_png)
                 .error(R.mipmap.no_png);
-        // The image and the click are set only when there is an open URL, so a recycled holder can
-        // keep the image and listener of an earlier item.
+        // The image and the click are set only when there is an open URL; otherwise both are cleared.
         if (listsBean.getOpenurl()!=null){
             ImageView imageView = holder.image;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -87,6 +86,9 @@ public class EventGameAdapter extends RecyclerView.Adapter<EventGameAdapter.Even
                     mListener.onClick(listsBean.getOpenurl(),listsBean.getId());
                 }
             });
+        } else {
+            Glide.with(mContext).clear(holder.image);
+            holder.itemView.setOnClickListener(null);
         }
         // Missing title or date leaves the old text on a recycled holder instead of clearing it.
         if (listsBean.getPost_title()!=null){
