@@ -57,11 +57,12 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
         // A non-empty VIP icon also turns the user name red; getVippic must not be null.
         if (!item.getVippic().equals("")) {
             // 如果vip图标不为空
+            vip.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getVippic()).into(vip);
             helper.setTextColor(R.id.rv_comments_tv_username, Color.parseColor("#ff0000"));
         } else {
-            // Views are hidden here but never made visible again, so a recycled row that hid them
-            // keeps them hidden.
+            // Views hidden here are made visible again in the branch above when a recycled row
+            // needs them.
             vip.setVisibility(View.GONE);
             helper.setTextColor(R.id.rv_comments_tv_username, Color.parseColor("#747474"));
         }
@@ -69,6 +70,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
         // The second icon is decided by the first icon's URL, not by its own.
         if (!item.getVippic().equals("")) {
             // 如果vip图标不为空
+            vip2.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getHuiyuanpic()).into(vip2);
         } else {
             vip2.setVisibility(View.GONE);
