@@ -1,6 +1,7 @@
 package com.aldarel.gamebox.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,8 +81,8 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
                 ((ItemViewHolder) holder).tv2.setText(data1.get(position).getExcerpt());
 
 
-                // The button is only ever set to the claimed style, never reset. A recycled row
-                // can therefore keep the claimed text and colour from an earlier item.
+                // The button is set to the claimed style, or reset to its inflated text and colour,
+                // so a recycled row does not keep the state of an earlier item.
                 if (data1.get(position).getStatus() == 1) {
 
 
@@ -89,6 +90,9 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
                     ((ItemViewHolder) holder).btn.setTextColor(context.getResources().getColor(R.color.color_text_3));
 
 
+                } else {
+                    ((ItemViewHolder) holder).btn.setText(((ItemViewHolder) holder).btnText);
+                    ((ItemViewHolder) holder).btn.setTextColor(((ItemViewHolder) holder).btnColors);
                 }
 
             } else {
@@ -105,6 +109,9 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
                     ((ItemViewHolder) holder).btn.setText("已领取");
                     ((ItemViewHolder) holder).btn.setTextColor(context.getResources().getColor(R.color.color_text_3));
 
+                } else {
+                    ((ItemViewHolder) holder).btn.setText(((ItemViewHolder) holder).btnText);
+                    ((ItemViewHolder) holder).btn.setTextColor(((ItemViewHolder) holder).btnColors);
                 }
 
             }
@@ -149,6 +156,8 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
         TextView tv3;
         Button btn;
         ImageView game_item_sdv;
+        CharSequence btnText;
+        ColorStateList btnColors;
 
 
         public ItemViewHolder(View view) {
@@ -158,6 +167,8 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
             tv3 = view.findViewById(R.id.game_tv_size);
             btn = view.findViewById(R.id.btn_download);
             game_item_sdv = view.findViewById(R.id.game_item_sdv);
+            btnText = btn.getText();
+            btnColors = btn.getTextColors();
 
         }
     }
