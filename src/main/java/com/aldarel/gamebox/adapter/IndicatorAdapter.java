@@ -20,14 +20,15 @@ public class IndicatorAdapter extends BaseQuickAdapter<IndicatorBean, BaseViewHo
     protected void convert(BaseViewHolder helper, IndicatorBean item) {
         ImageView imageView =helper.getView(R.id.iv_indicator);
 
-        // The selected state sets a tint, but the other branch never clears it. A recycled view
-        // may stay tinted after changing to the unselected image.
+        // The selected state sets a tint, and the other branch clears it. A recycled view
+        // does not stay tinted after changing to the unselected image.
         if (item.isSelect()) {
             imageView.setImageResource(R.mipmap.wancms_point_bule);
             imageView.setImageTintList(ColorStateList.valueOf(Color.parseColor("#43a979")));
         }
         else{
             helper.setImageResource(R.id.iv_indicator, R.mipmap.wancms_point_black);
+            imageView.setImageTintList(null);
         }
 
     }
