@@ -1,6 +1,7 @@
 package com.aldarel.gamebox.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,9 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(datas.get(position).getStatus()==1){
                 ((ItemViewHolder) holder).btn.setText("已领取");
                 ((ItemViewHolder) holder).btn.setTextColor(context.getResources().getColor(R.color.color_text_3));
+            } else {
+                ((ItemViewHolder) holder).btn.setText(((ItemViewHolder) holder).btnDefaultText);
+                ((ItemViewHolder) holder).btn.setTextColor(((ItemViewHolder) holder).btnDefaultColors);
             }
 
 
@@ -152,6 +156,8 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView tv3;
 
         Button btn;
+        CharSequence btnDefaultText;
+        ColorStateList btnDefaultColors;
 
         ImageView game_item_sdv;
 
@@ -162,6 +168,8 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tv2=itemView.findViewById(R.id.game_tv_content);
             tv3=itemView.findViewById(R.id.game_tv_size);
             btn=  itemView.findViewById(R.id.btn_download);
+            btnDefaultText=btn.getText();
+            btnDefaultColors=btn.getTextColors();
             game_item_sdv=itemView.findViewById(R.id.game_item_sdv);
 
         }
