@@ -21,11 +21,11 @@ public class RecycleGameAdapter extends BaseQuickAdapter<RecycleGameResult.CBean
         RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.no_png).error(R.mipmap.no_png);
         Glide.with(mContext).load(item.getPic1()).apply(requestOptions).into((ImageView) helper.getView(R.id.game_icon));
         helper.setText(R.id.game_name, item.getGamename());
-        // A null benefit list leaves the three label views as the recycled holder last set them.
+        // Labels shown for an earlier item are removed first, as the layout starts them GONE.
+        helper.setGone(R.id.benefit_1, false).setGone(R.id.benefit_2, false).setGone(R.id.benefit_3, false);
         if (item.getFuli() == null) return;
         // Fall-through is deliberate: three labels fill benefit_3, benefit_2 and benefit_1 in
-        // turn. Lists longer than three or empty show nothing here, and labels shown for an
-        // earlier item are never hidden again.
+        // turn. Lists longer than three or empty show nothing here.
         switch (item.getFuli().size()) {
             case 3:
                 helper.setText(R.id.benefit_3, item.getFuli().get(2)).setVisible(R.id.benefit_3, true);
