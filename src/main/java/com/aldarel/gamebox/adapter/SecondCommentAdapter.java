@@ -45,16 +45,17 @@ public class SecondCommentAdapter extends BaseQuickAdapter<CommentsResult.CBean.
         // this throws.
         if (!item.getVippic().equals(""))//vip用户
         {
+            vip.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getVippic()).into(vip);
             helper.setTextColor(R.id.rv_comments_tv_username, Color.parseColor("#ff0000"));
         } else {
-            // Views are hidden but never made visible again, so a recycled row that once held a
-            // non-VIP user keeps its badges hidden.
+            // Views are hidden here and made visible again when a recycled row shows a VIP user.
             vip.setVisibility(View.GONE);
             helper.setTextColor(R.id.rv_comments_tv_username, Color.parseColor("#747474"));
         }
         // The second badge also depends on getVippic, not on getHuiyuanpic.
         if (!item.getVippic().equals("")) {
+            vip2.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getHuiyuanpic()).into(vip2);
         } else {
             vip2.setVisibility(View.GONE);
