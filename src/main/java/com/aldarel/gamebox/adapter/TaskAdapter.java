@@ -1,5 +1,7 @@
 package com.aldarel.gamebox.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,13 @@ public class TaskAdapter extends BaseQuickAdapter<TaskResult.CBean, BaseViewHold
     protected void convert(BaseViewHolder helper, TaskResult.CBean item) {
         String state = "";
         String finished = item.getFinished();
+        TextView btn = helper.getView(R.id.task_btn);
+        if (btn.getTag() == null) {
+            btn.setTag(new Object[]{btn.getTextColors(), btn.getBackground()});
+        }
+        Object[] defaults = (Object[]) btn.getTag();
+        btn.setTextColor((ColorStateList) defaults[0]);
+        btn.setBackgroundDrawable((Drawable) defaults[1]);
         // An unknown code leaves the label empty; a null code throws because switch on a String
         // calls hashCode.
         switch (finished) {
@@ -35,8 +44,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskResult.CBean, BaseViewHold
                 break;
             case "1":
                 state = "已完成";
-                // Only the finished state sets the gray color and background, so a recycled row
-                // from a finished task keeps that style.
+                // Only the finished state sets the gray color and background; other states get
+                // the layout's original style back above.
                 helper.setTextColor(R.id.task_btn, mContext.getResources().getColor(R.color.common_gray_1));
                 helper.setBackgroundRes(R.id.task_btn, R.drawable.task_finish_bg);
                 break;
