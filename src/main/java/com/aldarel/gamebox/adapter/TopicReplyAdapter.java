@@ -129,6 +129,8 @@ public class TopicReplyAdapter extends BaseQuickAdapter<TopicResult.CommentsBean
             // first 97 characters plus "...", so a 150-character text shows 100 characters.
             if (item.getContent().length()<101) {
                 helper.setText(R.id.comment_content,item.getContent());
+                helper.getView(R.id.comment_content).setOnClickListener(null);
+                helper.getView(R.id.comment_content).setClickable(false);
                 helper.getView(R.id.content_more).setVisibility(View.GONE);
             } else {
                 String synopsis = item.getContent().substring(0, 97) + "...";
