@@ -107,6 +107,13 @@ public class DialogFleaMarketPayBindingImpl extends DialogFleaMarketPayBinding  
         super.requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     /**
      * setForeground needs API level 23, so the bindings must not run below that level.
      */
