@@ -7,11 +7,11 @@ public class MainViewModel extends ViewModel {
     MutableLiveData<String> typeName;
 
     /**
-     * Returns the stored typeName when it is set, and otherwise a new MutableLiveData.
+     * Creates typeName on the first call and returns that same MutableLiveData on every call.
      */
     public MutableLiveData<String> getTypeName() {
         if (typeName == null) {
-            return new MutableLiveData<>();
+            typeName = new MutableLiveData<>();
         }
         return typeName;
     }
