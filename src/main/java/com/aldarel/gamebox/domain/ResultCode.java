@@ -104,8 +104,8 @@ public class ResultCode implements JsonParseInterface{
 			username=jo.isNull("b")?"":jo.getString("b");
 			password=jo.isNull("c")?"":jo.getString("c");
 			msg=jo.isNull("x")?"":jo.getString("x");
-			// Tests for the key "uu" but reads "uid".
-			uid = jo.isNull("uu")?"":jo.getString("uid");
+			// Reads the key "uu", or "uid" when "uu" is absent.
+			uid = !jo.isNull("uu")?jo.getString("uu"):(jo.isNull("uid")?"":jo.getString("uid"));
 			nickname=jo.isNull("r")?"":jo.getString("r");
 		} catch (JSONException e) {
 			e.printStackTrace();
