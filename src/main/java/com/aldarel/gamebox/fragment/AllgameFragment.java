@@ -273,6 +273,7 @@ public class AllgameFragment extends BaseFragment implements View.OnClickListene
      */
     public void SearchGame() {
         mAllSearchResultData.clear();
+        gameAdapter.notifyDataSetChanged();
         NetWork.getInstance().requestSearchUrl(et_charge_title.getText().toString(), new OkHttpClientManager.ResultCallback<List<AllGameResult.ListsBean>>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -334,6 +335,7 @@ public class AllgameFragment extends BaseFragment implements View.OnClickListene
         if (pagecode == 1) {
             if (mAllSearchResultData != null) {
                 mAllSearchResultData.clear();
+                gameAdapter.notifyDataSetChanged();
             }
         }
         NetWork.getInstance().requestAllGameMessage(edition, pagecode, MyApplication.imei, gameTypeId,
@@ -376,7 +378,7 @@ public class AllgameFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onResponse(final GameTypeResult response) {
-                if (response == null) return;
+                if (response == null || getActivity() == null) return;
                 if (response.getA() == 1) {
                     CategoryDatas.clear();
                     // The first category becomes the default filter, but no list request is made
@@ -413,8 +415,7 @@ public class AllgameFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void doSearch() {
-        // mInSearch is set once and never cleared here, so only the first text change with
-        // non-empty text starts a search; later typing needs the search icon.
+        // mInSearch is set while a call runs and cleared before it returns.
         if (mInSearch) {
             return;
         }
@@ -423,6 +424,7 @@ public class AllgameFragment extends BaseFragment implements View.OnClickListene
         if (mLastSearchName.length() > 0) {
             SearchGame();
         }
+        mInSearch = false;
     }
 
 }
