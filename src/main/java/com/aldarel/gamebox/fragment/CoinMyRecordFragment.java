@@ -31,8 +31,8 @@ import okhttp3.Request;
  */
 public class CoinMyRecordFragment extends BaseFragment {
     /**
-     * Record filter passed to getCoinMyRecord; newInstance sets it as a field rather than through
-     * arguments, so the value is lost if the system recreates the fragment.
+     * Record filter passed to getCoinMyRecord; newInstance also stores it in the arguments, so the
+     * value is restored if the system recreates the fragment.
      */
     public String type = "0";
     private listAdapter adapter;
@@ -49,6 +49,9 @@ public class CoinMyRecordFragment extends BaseFragment {
     public static CoinMyRecordFragment newInstance(String type) {
         CoinMyRecordFragment fragment = new CoinMyRecordFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,8 +59,13 @@ public class CoinMyRecordFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_coin_my_record
                 , container, false);
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+        }
         initview();
-        getdata();
+        if (datas.isEmpty()) {
+            getdata();
+        }
         return view;
 
     }
@@ -98,6 +106,10 @@ public class CoinMyRecordFragment extends BaseFragment {
         NetWork.getInstance().getCoinMyRecord(type, pagecode + "", new OkHttpClientManager.ResultCallback<CoinMyRecordResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pagecode > 1) {
+                    pagecode--;
+                }
+                adapter.loadMoreFail();
             }
             @Override
             public void onResponse(CoinMyRecordResult response) {
