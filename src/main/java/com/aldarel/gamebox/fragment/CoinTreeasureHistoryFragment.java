@@ -91,7 +91,10 @@ public class CoinTreeasureHistoryFragment extends Fragment {
         NetWork.getInstance().getCoinDetailsHistory("" + getActivity().getIntent().getIntExtra("id", -1), "" + pagecode, new OkHttpClientManager.ResultCallback<CoinDetailsHistoryResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1) {
+                    pagecode--;
+                }
+                listAdapter.loadMoreFail();
             }
 
             @Override
@@ -106,6 +109,8 @@ public class CoinTreeasureHistoryFragment extends Fragment {
                         listAdapter.loadMoreEnd();
                     }
                     listAdapter.loadMoreComplete();
+                } else {
+                    listAdapter.loadMoreEnd();
                 }
             }
 
