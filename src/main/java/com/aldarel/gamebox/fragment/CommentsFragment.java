@@ -53,7 +53,7 @@ public class CommentsFragment extends BaseFragment {
     private CommentAdapter adapter;
     private RecyclerView rvComments;
     private List<GameDtailsCommentResult.CBean.CommentsBean.ListsBean> mCommentsDatas;
-    private static String gid;
+    private String gid;
     private ProgressBar pb_1, pb_2, pb_3, pb_4, pb_5;
     private int pagecode = 1;
     private int maxscore = 0;
@@ -70,15 +70,15 @@ public class CommentsFragment extends BaseFragment {
     private boolean isDateOver = false;
 
     /**
-     * Builds the fragment. gid is a static field, so every CommentsFragment shares the value from
-     * the most recent call here, and the requests and like calls of all instances use it. The game
+     * Builds the fragment. gid is kept in the arguments, and each CommentsFragment's requests and
+     * like calls use its own value. The game
      * name is formatted once at this point and shown in initView.
      */
     public static Fragment getInstance(String gid1, GameDetailsLIActivity.CommentAnswer commentAnswer, String gamename) {
         CommentsFragment sf = new CommentsFragment();
         sf.commentAnswer = commentAnswer;
         Bundle bundle = new Bundle();
-        gid = gid1;
+        sf.gid = gid1;
         sf.gamenamestring = Util.formatGameName2(gamename);
         bundle.putString("gid", gid1);
         sf.setArguments(bundle);
@@ -95,6 +95,7 @@ public class CommentsFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragment_view = inflater.inflate(R.layout.fragment_comments, container, false);
         context = getActivity();
+        gid = getArguments().getString("gid");
         initView();
         initlist();
         initData();
@@ -132,6 +133,9 @@ public class CommentsFragment extends BaseFragment {
      */
     private void initData() {
         mCommentsDatas = new ArrayList<>();
+        pagecode = 1;
+        isDateOver = false;
+        StrategyData.clear();
         getCommentsData(pagecode);
         adapter = new CommentAdapter(mCommentsDatas);
         LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -393,6 +397,7 @@ public class CommentsFragment extends BaseFragment {
             // A non-empty vippic shows the badge and turns the name red. An empty one hides the
             // badge and uses grey. Both fields must not be null, because equals is called on them.
             if (!item.getVippic().equals("")) {
+                vip.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(item.getVippic()).into(vip);
                 helper.setTextColor(R.id.rv_comments_tv_username, Color.parseColor("#ff0000"));
             } else {
@@ -401,6 +406,7 @@ public class CommentsFragment extends BaseFragment {
             }
 
             if (!item.getHuiyuanpic().equals("")) {
+                huiyuan.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(item.getHuiyuanpic()).into(huiyuan);
             } else {
                 huiyuan.setVisibility(View.GONE);
