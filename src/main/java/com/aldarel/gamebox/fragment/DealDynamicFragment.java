@@ -101,6 +101,10 @@ public class DealDynamicFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (pagecode > 1) {
+                    pagecode--;
+                }
+                adapter.loadMoreFail();
                 LogUtils.e(e.getMessage());
             }
 
@@ -125,9 +129,13 @@ public class DealDynamicFragment extends Fragment {
                     }
 
                 } else {
-                    // On failure it returns before loadMoreComplete, so the load-more footer stays
-                    // in the loading state.
+                    // On failure the page number is restored and the load-more footer is marked
+                    // failed, so the same page can be requested again.
                     LogUtils.e("获取成交动态返回数据失败");
+                    if (pagecode > 1) {
+                        pagecode--;
+                    }
+                    adapter.loadMoreFail();
                     return;
                 }
                 // The last page is reached when the current page is at or past the total number of
