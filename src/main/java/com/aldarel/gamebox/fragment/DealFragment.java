@@ -87,6 +87,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
 
     private int page_next = 1; // 第几页
     private int page_total = 1; // 共多少页
+    private int query_seq = 0; // 当前查询序号
 
     private ImageView lookup_image;
     private TextView activityTitle;
@@ -277,10 +278,12 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         page_next = 1;
         page_total = 1;
+        query_seq++;
         getDealList();
     }
 
     private void getDealList() {
+        final int seq = query_seq;
         NetWork.getInstance().requestDealList1(min,max,TypeID,mGameName,  MyApplication.id, sortWay[index], currentType, String.valueOf(page_next), new OkHttpClientManager.ResultCallback<DealBean>() {
 
             @Override
@@ -304,10 +307,10 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
                 if (Integer.parseInt(response.getA()) > 0) {
 
                     int now_page = response.getC().getNow_page();
-                    // Only a response for the page we asked for is merged. A late reply to an
-                    // older request (for example page 1 arriving after a refresh has moved on) is
-                    // dropped and page_next is left as it was.
-                    if (page_next == now_page) {
+                    // Only a response for the page we asked for, from the current query, is
+                    // merged. A late reply to an older request (for example page 1 arriving after
+                    // a refresh has moved on) is dropped and page_next is left as it was.
+                    if (page_next == now_page && seq == query_seq) {
                         for (int i = 0; i < response.getC().getLists().size(); i++) {
                             boolean is_repeat = false;
                             // Skips items whose id is already listed, since pages can overlap when
