@@ -74,6 +74,10 @@ public class DealMyRecordFragment extends Fragment implements View.OnClickListen
      * until a reset clears it.
      */
     private boolean isOver = false;
+    /**
+     * Bumped each time page 1 is requested, so callbacks from requests made before a reset are ignored.
+     */
+    private int requestSeq = 0;
 
     @Nullable
     @Override
@@ -132,7 +136,7 @@ public class DealMyRecordFragment extends Fragment implements View.OnClickListen
             @Override
             public void onLoadMoreRequested() {
                 // While a request is in flight, pagecode is already advanced. If it fails, onError
-                // does not roll it back, so the next load-more skips that page.
+                // rolls it back, so the next load-more retries that page.
                 if (isOver) {
                     adapter.loadMoreEnd();
                 } else {
@@ -170,11 +174,13 @@ public class DealMyRecordFragment extends Fragment implements View.OnClickListen
         NetWork.getInstance().requestDealsealOff(id, MyApplication.id, new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "提交下架失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(ABCResult response) {
+                if (getActivity() == null) return;
                 // Assumes getA() is a numeric string; a non-numeric or null value throws here
                 // instead of reaching the error toast.
                 if (Integer.parseInt(response.getA()) >= 0) {
@@ -338,16 +344,24 @@ public class DealMyRecordFragment extends Fragment implements View.OnClickListen
     }
 
     private void getdata() {
-        // Requests are not cancelled or tagged. A response from an earlier filter or page that
-        // arrives after a reset is still appended to ListDatas.
+        // Requests are not cancelled, but each is tagged. A response from before a reset is
+        // ignored instead of being appended to ListDatas.
+        if (pagecode == 1) requestSeq++;
+        final int seq = requestSeq;
         NetWork.getInstance().requestDealRecord(MyApplication.id, select, pagecode + "", new OkHttpClientManager.ResultCallback<DealRecordBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (seq != requestSeq) return;
                 refresh_layout.setRefreshing(false);
+                if (pagecode > 1) {
+                    pagecode--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(DealRecordBean response) {
+                if (seq != requestSeq) return;
                 refresh_layout.setRefreshing(false);
                 // Any response other than A == "1" with a non-null C is ignored, and load-more is
                 // not marked complete or failed, so its footer can stay in the loading state.
