@@ -117,6 +117,7 @@ public class DealSumFragment extends Fragment {
             }
         });
         // This order sets the tab positions: 0 is deal, 1 is dynamic, 2 is my record.
+        mFragments.clear();
         mFragments.add(new DealFragment());
         mFragments.add(new DealDynamicFragment());
         mFragments.add(new DealMyRecordFragment());
