@@ -51,7 +51,7 @@ public class DialogDealSellInput extends DialogFragment {
      */
     public static DialogDealSellInput showDialog(FragmentTransaction transaction, Bundle bundle){
         // The dialog has no listener until setListener is called on the returned instance.
-        // Pressing commit before that throws on the null listener.
+        // Pressing commit before that dismisses the dialog without passing on the text.
         DialogDealSellInput dialog=generateInstance(bundle);
         dialog.show(transaction,DialogDealSellInput.class.getName());
         return dialog;
@@ -130,7 +130,9 @@ public class DialogDealSellInput extends DialogFragment {
                 }else {
                     // The listener gets the text before the keyboard is hidden and the dialog is
                     // dismissed.
-                    listener.onInputComplete(inputView.getText().toString());
+                    if (listener!=null){
+                        listener.onInputComplete(inputView.getText().toString());
+                    }
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if(imm!=null){
