@@ -126,8 +126,8 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
                 // as "abcd", passes on to the listener.
                 if (editYzm.getText().length() < 4) Util.toast(getContext(), "请填写正确的验证码");
                 else {
-                    // Listener is set through setListener; if it was never set, this call throws.
-                    if (checkKnow.isChecked()) listener.onSell(editYzm.getText().toString());
+                    // Listener is set through setListener; if it was never set, the code is dropped.
+                    if (checkKnow.isChecked()) { if (listener != null) listener.onSell(editYzm.getText().toString()); }
                     else Util.toast(getContext(), "请先同意卖家须知");
                 }
                 break;
@@ -140,14 +140,15 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
         NetWork.getInstance().requestDealsellYZM(MyApplication.id, new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                Toast.makeText(getContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(ABCResult abcResult) {
                 // Only an "error" result is shown to the user; any other value of A is treated as
                 // success without feedback.
-                if (abcResult.getA().equals("error"))
+                if (getContext() != null && abcResult.getA().equals("error"))
                     Toast.makeText(getContext(), abcResult.getB(), Toast.LENGTH_SHORT).show();
             }
         });
