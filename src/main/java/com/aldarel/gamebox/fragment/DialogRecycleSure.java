@@ -130,9 +130,9 @@ public class DialogRecycleSure extends DialogFragment implements View.OnClickLis
                 dismiss();
                 break;
             case R.id.btn_sure:
-                // Text is passed unvalidated and may be empty; listener must be set before
-                // confirm, or this throws.
-                if (checkKnow.isChecked()) listener.onSell(editYzm.getText().toString());
+                // Text is passed unvalidated and may be empty; without a listener set before
+                // confirm, the text is dropped.
+                if (checkKnow.isChecked()) { if (listener != null) listener.onSell(editYzm.getText().toString()); }
                 else Toast.makeText(getContext(), "请同意卖家须知", Toast.LENGTH_SHORT).show();
                 break;
             default:
@@ -144,13 +144,14 @@ public class DialogRecycleSure extends DialogFragment implements View.OnClickLis
         NetWork.getInstance().requestDealsellYZM(MyApplication.id, new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(ABCResult abcResult) {
                 // Only an "error" reply surfaces its message; other replies give no feedback.
-                if (abcResult.getA().equals("error"))
+                if (getContext() != null && abcResult.getA().equals("error"))
                     Toast.makeText(getContext(), abcResult.getB(), Toast.LENGTH_SHORT).show();
             }
         });
