@@ -329,12 +329,14 @@ public class MeTest extends BoxTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The news lists of an EventActivity. */
+    /** The news lists of an EventActivity, held by its page's child fragment manager. */
     private static List<RecyclerView> lists(EventActivity activity) {
         List<RecyclerView> out = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MessageChildFragment && f.getView() != null) {
-                out.add(f.getView().findViewById(R.id.message_rv));
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof MessageChildFragment && f.getView() != null) {
+                    out.add(f.getView().findViewById(R.id.message_rv));
+                }
             }
         }
         return out;

@@ -69,7 +69,7 @@ public class EventFragment extends WishesBaseFragment {
         viewpagerEvent = (ViewPager) findViewById(R.id.view_pager_event);
         // A limit of 3 keeps every page alive, since there are at most three tabs.
         viewpagerEvent.setOffscreenPageLimit(3);
-        viewpagerEvent.setAdapter(new CommonFragmentAdapter<BaseFragment>(getFragmentManager(),fragments,mStrings));
+        viewpagerEvent.setAdapter(new CommonFragmentAdapter<BaseFragment>(getChildFragmentManager(),fragments,mStrings));
         tabLayout.setupWithViewPager(viewpagerEvent);
 
         // getTabAt returns null for an out-of-range index, such as 2 in the two-tab mode, and
