@@ -50,6 +50,7 @@ public class FleaMarketFragment extends BaseDataBindingFragment<FragmentFleaMark
      * following response replaces the list instead of appending.
      */
     int page = 1;
+    int requestId;
 
     @Override
     protected int getLayoutId() {
@@ -140,6 +141,7 @@ public class FleaMarketFragment extends BaseDataBindingFragment<FragmentFleaMark
     void getData() {
         // Sends the current page and every filter from the header bean, so the filters must be set
         // before a reload starts.
+        final int id = ++requestId;
         NetWork.getInstance().getFleaMarketList(page, headBinding.getData().getGid(), headBinding.getData().getSortCode()
                 , headBinding.getData().getGameName(), headBinding.getData().getMode(),
                 new OkHttpClientManager.ResultCallback<RecycleListResult>() {
@@ -151,6 +153,7 @@ public class FleaMarketFragment extends BaseDataBindingFragment<FragmentFleaMark
 
                     @Override
                     public void onResponse(RecycleListResult response) {
+                        if (id != requestId) return;
                         // Page 1 replaces the list; any later page is appended.
                         if (page == 1) {
                             listAdapter.setNewData(response.getC().getLists());
