@@ -42,12 +42,6 @@ public class GameDealFragment extends BaseFragment{
     private int page_next = 1,page_total = 1;
     private LinearLayout imageView;
 
-    /**
-     * Static, so every instance shares the game name set by the latest getInstance call rather
-     * than its own arguments.
-     */
-    private static String GameName;
-    
     public GameDealFragment() {
 
     }
@@ -57,7 +51,6 @@ public class GameDealFragment extends BaseFragment{
     public static Fragment getInstance(String gameName){
         GameDealFragment thisfragment = new GameDealFragment();
         Bundle bundle = new Bundle();
-        GameName = gameName;
         bundle.putString("GameName",gameName);
         thisfragment.setArguments(bundle);
         return thisfragment;
@@ -80,6 +73,8 @@ public class GameDealFragment extends BaseFragment{
         imageView = fragment_view.findViewById(R.id.deal_noresuorce);
         recyclerView = fragment_view.findViewById(R.id.fragment_deal);
         allDealData = new ArrayList<>();
+        pageCode = 1;
+        isDataOver = false;
 
         adapter = new DealAdapter(R.layout.game_item_deal, allDealData);
         //Layout
@@ -120,7 +115,7 @@ public class GameDealFragment extends BaseFragment{
     //获取交易列表信息
    
     private void getDealList() {
-        NetWork.getInstance().requestDealList(GameName, MyApplication.id, status, ReverseOrder, pageCode + "", new OkHttpClientManager.ResultCallback<DealBean>() {
+        NetWork.getInstance().requestDealList(getArguments().getString("GameName"), MyApplication.id, status, ReverseOrder, pageCode + "", new OkHttpClientManager.ResultCallback<DealBean>() {
             @Override
             public void onResponse(DealBean response) {
                 // A positive value in a counts as success; a value that is not a number makes
@@ -142,6 +137,7 @@ public class GameDealFragment extends BaseFragment{
                     // notifyDataSetChanged is enough to show them.
                     allDealData.addAll(response.getC().getLists());
                     adapter.notifyDataSetChanged();
+                    adapter.loadMoreComplete();
                     page_next += 1;
                     page_total = response.getC().getTotal_page();
                 } else {
