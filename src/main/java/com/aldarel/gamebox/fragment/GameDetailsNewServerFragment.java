@@ -38,9 +38,9 @@ public class GameDetailsNewServerFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private LinearLayoutManager mLayoutManager;
     /**
-     * Static, so every instance shares the game id read by the latest onCreate.
+     * Game id of this instance, read in onCreate.
      */
-    private static String gid = "";
+    private String gid = "";
 
     private TextView text;
 
