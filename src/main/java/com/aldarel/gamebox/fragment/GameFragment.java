@@ -445,7 +445,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
                         @Override
                         protected void onPostExecute(ABCResult result) {
 
-                            if (result != null) {
+                            if (result != null && getActivity() != null) {
                                 // A result code of "1" means every coupon was claimed, so the
                                 // coupon banner is hidden. Any other code shows the server message
                                 // from getB.
@@ -506,9 +506,8 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
         collectionDatas.clear();
         collectionDatas.addAll(hejiBean);
         // The first three collections are shown in the fixed header slots, so they are dropped
-        // from the list adapter; the header reads them from hejiBean, which keeps all items. With
-        // fewer than three items the third remove throws IndexOutOfBoundsException, so the
-        // caller's size check alone does not protect this method.
+        // from the list adapter; the header reads them from hejiBean, which keeps all items. The
+        // caller passes only lists of at least three items, so the three removes are safe.
         collectionDatas.remove(0);
         collectionDatas.remove(0);
         collectionDatas.remove(0);
@@ -595,7 +594,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
                     Videodatas.addAll(response.getVideolist());
                     videoAdapter.notifyDataSetChanged();
                 }
-                if (response.getHeji() != null && response.getHeji().size() > 0) {
+                if (response.getHeji() != null && response.getHeji().size() >= 3) {
                     initdataCollection(response.getHeji());
                 }
                 if (response.getApp_huodong() != null) {
@@ -654,8 +653,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
                 }
 
                 // The whole response is handed to the binding last; the iv_butie click later reads
-                // the butie URL from it, so that click throws NullPointerException until a
-                // response has arrived.
+                // the butie URL from it, so that click does nothing until a response has arrived.
                 mBinding.setData(response);
             }
         });
@@ -726,14 +724,16 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
             @Override
             public void onRefresh() {
 
-                // The lists are cleared before the request is sent, but adapters are notified only
-                // when the response brings non-empty data for that section, so a failed or partial
-                // refresh can leave adapters pointing at emptied lists.
+                // The lists are cleared before the request is sent and the adapters shown here are
+                // notified at once, so a failed or partial refresh leaves those rows empty.
                 recommendData.clear();
                 weeklyData.clear();
                 newData.clear();
                 hotData.clear();
                 indicatorBeanList.clear();
+                recommendAdapter.notifyDataSetChanged();
+                newgameAdapter.notifyDataSetChanged();
+                hotAdapter.notifyDataSetChanged();
 
                 pagecode = 1;
                 getdata();
@@ -933,7 +933,9 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
                 Util.skipWithLogin(getAttachActivity(), InviteActivity.class);
                 break;
             case R.id.iv_butie:
-                Util.openWeb(getAttachActivity(), "百亿补贴", mBinding.getData().getButie().getUrl());
+                if (mBinding.getData() != null) {
+                    Util.openWeb(getAttachActivity(), "百亿补贴", mBinding.getData().getButie().getUrl());
+                }
                 break;
             case R.id.tv_coin:
                 Intent intent1 = new Intent(getAttachActivity(), EventActivity.class);
