@@ -104,9 +104,10 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onResponse(final MallResult response) {
                 adapter.loadMoreEnd();
-                // Items are appended, never replaced. A second call to getData would therefore
-                // show duplicates.
+                // Items replace whatever the list already holds, so a second call to getData
+                // does not show duplicates.
                 if(response!=null && response.getC()!=null){
+                    data.clear();
                     data.addAll(response.getC());
                     adapter.notifyDataSetChanged();
                 }
