@@ -97,8 +97,8 @@ public class MessageChildFragment extends BaseFragment {
         // triggers another page-1 load.
         getAllMessageData();
         // Every message page observes the same event_search key, so one search reloads all of
-        // them. Observing with this fragment ties the subscription to its lifecycle.
-        LiveEventBus.get().with("event_search", String.class).observe(this,(gameName)->{
+        // them. Observing with this fragment's view ties the subscription to the view's lifecycle.
+        LiveEventBus.get().with("event_search", String.class).observe(getViewLifecycleOwner(),(gameName)->{
             pagecode=1;
             this.gameName=gameName;
             listAdapter.setNewData(null);
@@ -111,6 +111,7 @@ public class MessageChildFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 refreshLayout.setRefreshing(false);
+                listAdapter.loadMoreFail();
                 LogUtils.e(e.getLocalizedMessage());
             }
 
