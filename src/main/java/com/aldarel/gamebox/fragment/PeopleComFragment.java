@@ -101,6 +101,9 @@ public class PeopleComFragment extends Fragment {
                 GetDataImpl.dealSellCallback callback = new GetDataImpl.dealSellCallback() {
                     @Override
                     public void success(ABCResult bean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), bean.getB(), Toast.LENGTH_SHORT).show();
                         // The page closes only when the result code is "1". Any other result just
                         // shows its message.
