@@ -168,7 +168,14 @@ public class RankListFragment extends BaseFragment implements  View.OnClickListe
         NetWork.getInstance().requestRankGameUrl(edition, pktype,  MyApplication.imei, pagecode, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // Rewinds to the failed page so that a retry asks for it again.
+                if (pagecode > 1) {
+                    RankListFragment.this.pagecode = pagecode;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.loadMoreComplete();
+                }
+                gameAdapter.loadMoreFail();
             }
 
             @Override
