@@ -83,8 +83,13 @@ public class RebateApplyFragment extends WishesBaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // userName is set only at the end of dealView, so a refresh while logged out
-                // passes null, and getData then makes no request.
+                // userName is read again from the login state on each refresh; while logged out
+                // it is null, getData makes no request, so the spinner is stopped here.
+                userName = MyApplication.isLogined ? MyApplication.username : null;
+                if (userName == null) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 getData(true,userName);
             }
         });
@@ -100,7 +105,7 @@ public class RebateApplyFragment extends WishesBaseFragment {
     }
 
     /**
-     * A null name skips the request entirely, so the refresh spinner is never reset on that path.
+     * A null name skips the request entirely; onRefresh stops the spinner itself when logged out.
      */
     private void getData(final Boolean isNeedClear, String name) {
         if (name != null) {
@@ -121,6 +126,7 @@ public class RebateApplyFragment extends WishesBaseFragment {
 
                     List<RebateBean.CBean> c = response != null ? response.getC() : null;
                     if (response == null || c == null) {
+                        mAdapter.notifyDataSetChanged();
                         refreshLayout.setRefreshing(false);
                         return;
                     }
