@@ -410,6 +410,7 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
      */
     public void SearchGame() {
         mAllSearchResultData.clear();
+        gameAdapter.notifyDataSetChanged();
         NetWork.getInstance().requestSearchUrl(et_charge_title.getText().toString(), new OkHttpClientManager.ResultCallback<List<AllGameResult.ListsBean>>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -451,6 +452,7 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
         if (pagecode == 1) {
             if (mAllSearchResultData != null) {
                 mAllSearchResultData.clear();
+                gameAdapter.notifyDataSetChanged();
             }
         }
 
@@ -507,8 +509,12 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
                 if (response == null) {
                     return;
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.getA() == 1) {
                     CategoryDatas.clear();
+                    Gname.clear();
                     // The first category becomes the default filter, so this assumes getC() is not
                     // empty.
                     gameTypeId = response.getC().get(0).getId();
@@ -516,8 +522,7 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
                     CategoryDatas.addAll(response.getC());
 
 
-                    // Gname is only appended and never cleared here, so a second successful
-                    // response would list every name twice.
+                    // Gname is cleared above, so each successful response lists every name once.
                     for (int i = 0; i < CategoryDatas.size(); i++) {
                         Collections.addAll(Gname,
                                 CategoryDatas.get(i).getName()
@@ -536,6 +541,7 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
                     // Passes Gname itself, not a copy, so the adapter sees later changes to that
                     // list.
                     VerticalTabLayout.setTabAdapter(new MyTabAdapter(Gname));
+                    VerticalTabLayout.setTabSelected(selecttab);
 
                 } else {
                     Util.toast(context, response.getB());
@@ -545,8 +551,8 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Runs on every text change. After the first call sets mInSearch, later edits return at once.
-     * Empty text sets the flag but does not search.
+     * Runs on every text change. mInSearch is set while a call runs and cleared before it returns.
+     * Empty text does not search.
      */
     private void doSearch() {
         if (mInSearch) {
@@ -557,6 +563,7 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
         if (mLastSearchName.length() > 0) {
             SearchGame();
         }
+        mInSearch = false;
     }
 
     /**
