@@ -104,20 +104,26 @@ public class WelfareFragment extends Fragment {
     }
 
     /**
-     * Use this instead of the constructor. gid and gamename are stored only in fields, not in the
-     * arguments Bundle, and getdata, the complaint screen and the sub-account dialog all read
-     * them.
+     * Use this instead of the constructor. gid and gamename are stored in the arguments Bundle
+     * and read back in onCreate, and getdata, the complaint screen and the sub-account dialog all
+     * read them.
      */
     public static WelfareFragment newInstance(String gid, String gamename) {
         WelfareFragment welfareFragment = new WelfareFragment();
-        welfareFragment.gid = gid;
-        welfareFragment.gamename = gamename;
+        Bundle args = new Bundle();
+        args.putString("gid", gid);
+        args.putString("gamename", gamename);
+        welfareFragment.setArguments(args);
         return welfareFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            gid = getArguments().getString("gid");
+            gamename = getArguments().getString("gamename");
+        }
     }
 
     @Override
@@ -464,6 +470,7 @@ public class WelfareFragment extends Fragment {
         });
         giftGradeAdapter.bindToRecyclerView(listGift);
         giftGradeAdapter.setEmptyView(R.layout.view_empty);
+        listGift.setAdapter(giftAdapter);
     }
 
     /*
@@ -484,14 +491,16 @@ public class WelfareFragment extends Fragment {
                 if (response != null) {
                     if (response.getA().equals("1")) {
                         if (response.getC() != null) {//添加活动
-                            // Every list is appended to, never cleared, so each call of getdata
-                            // adds another copy of the same items. Null or empty lists in the
+                            // Each list is replaced by the response's items, so calling getdata
+                            // again does not add another copy. Null or empty lists in the
                             // response are skipped, leaving that section as it was.
                             if (response.getC().getLists() != null && response.getC().getLists().size() > 0) {
+                                dataActivity.clear();
                                 dataActivity.addAll(response.getC().getLists());
                                 activityAdapter.notifyDataSetChanged();
                             }//添加普通礼包
                             if (response.getC().getCard() != null && response.getC().getCard().size() > 0) {
+                                giftDatas.clear();
                                 giftDatas.addAll(response.getC().getCard());
                                 // Resetting the adapter redraws the list with the new normal gifts
                                 // and also brings tab 0's list back on screen.
@@ -503,9 +512,11 @@ public class WelfareFragment extends Fragment {
                             if (response.getC().getCardpay() != null && response.getC().getCardpay().size() > 0) {
                                 // Pay and grade gifts are added without a notify. They appear when
                                 // their tab is selected, because selecting a tab calls setAdapter.
+                                giftPayDatas.clear();
                                 giftPayDatas.addAll(response.getC().getCardpay());
                             }//添加等级礼
                             if (response.getC().getCardgrade() != null && response.getC().getCardgrade().size() > 0) {
+                                giftGradeDatas.clear();
                                 giftGradeDatas.addAll(response.getC().getCardgrade());
                             }
 
@@ -549,13 +560,16 @@ public class WelfareFragment extends Fragment {
         new AsyncTask<Void, Void, GiftCode>() {
             @Override
             protected GiftCode doInBackground(Void... voids) {
-                return GetDataImpl.getInstance(getActivity())
+                return GetDataImpl.getInstance(MyApplication.getContext())
                         .getCodeUrl(id + "", MyApplication.id, xid);
             }
 
             @Override
             protected void onPostExecute(final GiftCode giftresult) {
                 super.onPostExecute(giftresult);
+                if (getActivity() == null) {
+                    return;
+                }
                 // A null result shows nothing. A == 1 opens the dialog with the claim code. Any
                 // other value shows the server's B message, or "领取失败" when B is null or empty.
                 if (giftresult != null) {
