@@ -25,8 +25,7 @@ public abstract class WishesBaseFragment extends com.aldarel.gamebox.fragment.Ba
             Bundle savedInstanceState) {
         mActivity = this.getActivity();
         if (container != null) {
-            // mContext is set only when a container is given. Without one it stays null, and
-            // hideSoftKeyboard would fail on it.
+            // mContext is set only when a container is given. Without one it stays null.
             mContext = container.getContext();
         }
         int layout = setLayout();
@@ -62,7 +61,7 @@ public abstract class WishesBaseFragment extends com.aldarel.gamebox.fragment.Ba
         // Nothing happens before the view has been inflated, because the window token comes from
         // mView.
         if(mView != null) {
-            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) mView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
             }
