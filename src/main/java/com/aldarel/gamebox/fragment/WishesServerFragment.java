@@ -92,7 +92,7 @@ public class WishesServerFragment extends WishesBaseFragment {
             etGame.setText("");
             etGame.clearFocus();
             pagecode = 1;
-            if (server_tab.getSelectedTabPosition() == 0) {
+            if (server_tab.getSelectedTabPosition() != 3) {
                 getData(1);
             }else{
                 pagecode = 1;
@@ -203,7 +203,7 @@ public class WishesServerFragment extends WishesBaseFragment {
         // pages, until a refresh clears it.
         gameName = etGame.getText().toString();
         pagecode = 1;
-        if (server_tab.getSelectedTabPosition() == 0) {
+        if (server_tab.getSelectedTabPosition() != 3) {
             getData(1);
         }else{
             pagecode = 1;
@@ -295,9 +295,9 @@ public class WishesServerFragment extends WishesBaseFragment {
                 Select = position;
                 re_gametype.setVisibility(View.GONE);
                 WishesServerFragment.this.adapter.notifyDataSetChanged();
-                // Tab 0 reloads the timeline, and any other tab restarts the all-games list from
+                // Tabs 0 to 2 reload the timeline, and tab 3 restarts the all-games list from
                 // page 1.
-                if (WishesServerFragment.this.server_tab.getSelectedTabPosition() == 0) {
+                if (WishesServerFragment.this.server_tab.getSelectedTabPosition() != 3) {
                     getData(1);
                 }else{
                     pagecode = 1;
@@ -401,6 +401,7 @@ public class WishesServerFragment extends WishesBaseFragment {
         // Only page 1 clears the list; later pages append to what the earlier pages loaded.
         if (page == 1) {
             gamedatas.clear();
+            gameAdapter.notifyDataSetChanged();
         }
         NetWork.getInstance().getServiceListTwo(gameName,zt, page + "", new OkHttpClientManager.ResultCallback<ServerGameResult>() {
             @Override
