@@ -20,13 +20,13 @@ import retrofit2.http.PartMap;
 
 public class API {
     /**
-     * One client is shared by every call. The timeouts are given in seconds, so 10000 means about
-     * 2.8 hours before connect, read or write gives up.
+     * One client is shared by every call. The timeouts are given in milliseconds, so 10000 means
+     * ten seconds before connect, read or write gives up.
      */
     private static final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(10000, TimeUnit.SECONDS)
-            .readTimeout(10000, TimeUnit.SECONDS)
-            .writeTimeout(10000, TimeUnit.SECONDS)
+            .connectTimeout(10000, TimeUnit.MILLISECONDS)
+            .readTimeout(10000, TimeUnit.MILLISECONDS)
+            .writeTimeout(10000, TimeUnit.MILLISECONDS)
             .build();
 
     private static RetrofitAPI retrofitAPI;
