@@ -368,9 +368,12 @@ public class GetDataImpl{
 		API.Retrofit().uploadImage3(qeustBody2,body).enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				// body() is null for a non-2xx response; new JSONObject(null) then throws, and
-				// that exception is not a JSONException so the catch below does not take it.
+				// body() is null for a non-2xx response, which is reported as a failure.
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				LogUtils.e("头像"+str);
 				try {
 					JSONObject obj = new JSONObject(str);
@@ -1115,9 +1118,13 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
-					// A non-2xx response gives a null body, which makes this throw a non-JSON
-					// exception inside the Retrofit callback.
+					// A non-2xx response gives a null body, which is reported above as a
+					// failure.
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
 					// Fields "a", "b" and "c" are all required; if any one is missing, getString
@@ -1156,6 +1163,10 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
@@ -1196,6 +1207,10 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
@@ -1234,6 +1249,10 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
@@ -1276,6 +1295,10 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
@@ -1314,6 +1337,10 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
@@ -1354,6 +1381,10 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
@@ -2371,6 +2402,10 @@ public class GetDataImpl{
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
+				if (str == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(str);
 					String result = obj.getString("c");
