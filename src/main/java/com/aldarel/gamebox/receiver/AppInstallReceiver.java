@@ -3,6 +3,8 @@ package com.aldarel.gamebox.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.aldarel.gamebox.util.MyApplication;
 import com.lzy.okserver.download.DownloadTask;
@@ -25,10 +27,23 @@ public class AppInstallReceiver extends BroadcastReceiver {
         if (!Intent.ACTION_PACKAGE_ADDED.equals(action) && !Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
             return;
         }
+        if (downloadTask != null && !isGamePackage(context, intent, downloadTask)) {
+            return;
+        }
         if (downloadTask != null && MyApplication.installDelete) {
             downloadTask.remove(true);
         }
         downloadTask = null;
         gid = null;
+    }
+
+    private static boolean isGamePackage(Context context, Intent intent, DownloadTask task) {
+        Uri data = intent.getData();
+        String filePath = task.progress == null ? null : task.progress.filePath;
+        if (data == null || filePath == null) {
+            return false;
+        }
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(filePath, 0);
+        return info != null && data.getSchemeSpecificPart().equals(info.packageName);
     }
 }
