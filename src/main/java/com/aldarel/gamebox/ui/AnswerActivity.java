@@ -101,6 +101,9 @@ public class AnswerActivity extends BaseActivity {
         NetWork.getInstance().requestAskList(gid, page, new OkHttpClientManager.ResultCallback<CommentsResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (page > loadedPage) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
