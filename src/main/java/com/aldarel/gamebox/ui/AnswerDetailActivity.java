@@ -174,9 +174,9 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                     if (!isPlayed)
                         detail_page_do_comment.setText("这个游戏你还没玩过，暂时无法回答");
 
-                    // This passes getLists() unguarded, so a success response with a null list
-                    // throws here despite the check above.
-                    datas.addAll(response.getC().getLists());
+                    // A success response with a null list adds nothing here.
+                    if (listsBeans != null)
+                        datas.addAll(listsBeans);
                     adapter.notifyDataSetChanged();
 
                     // When now_page reaches total_page, load-more is closed for good; otherwise
