@@ -223,6 +223,17 @@ public abstract class BaseDataBindingActivity<DB extends ViewDataBinding> extend
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mActivityCallback != null && mActivityRequestCode == requestCode) {
+            ActivityCallback callback = mActivityCallback;
+            mActivityCallback = null;
+            callback.onActivityResult(resultCode, data);
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private float x;
     private float y;
 
@@ -248,8 +259,8 @@ public abstract class BaseDataBindingActivity<DB extends ViewDataBinding> extend
                     default:
                         break;
                 }
-                // Returning true consumes every touch on the content view.
-                return true;
+                // Returning false lets the content view's own click handling still run.
+                return false;
             }
         });
     }
