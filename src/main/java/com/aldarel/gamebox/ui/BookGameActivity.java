@@ -57,8 +57,8 @@ public class BookGameActivity extends com.aldarel.gamebox.ui.post.BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is incremented after each request is sent, even if that request
-                // fails, so a failed page is never fetched again.
+                // The page number is incremented after each request is sent; a failed request
+                // resets it so the failed page is fetched again.
                 getData(page++);
             }
         }, rv);
@@ -81,6 +81,8 @@ public class BookGameActivity extends com.aldarel.gamebox.ui.post.BaseActivity {
         NetWork.getInstance().getBookGameList(page, new OkHttpClientManager.ResultCallback<BookGameListResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                BookGameActivity.this.page = page;
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -88,9 +90,8 @@ public class BookGameActivity extends com.aldarel.gamebox.ui.post.BaseActivity {
                 // A null response or null list neither ends nor completes load-more, so the
                 // loading footer stays in its current state.
                 if (response != null && response.getLists() != null) {
-                    // Items are added to the shared list with no notify call; the following
-                    // loadMore call refreshes the adapter.
-                    data.addAll(response.getLists());
+                    // Items are added through the adapter, which notifies the inserted range.
+                    adapter.addData(response.getLists());
                     if (response.getNow_page() >= response.getTotal_page()) {
                         adapter.loadMoreEnd();
                     } else {
