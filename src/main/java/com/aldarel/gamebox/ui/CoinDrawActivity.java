@@ -109,8 +109,8 @@ public class CoinDrawActivity extends AppCompatActivity {
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isLoading is cleared either after the spin animation ends or when the server
-                // rejects the draw.
+                // isLoading is cleared after the spin animation ends, when the server rejects the
+                // draw, or when no answer comes.
                 if (isLoading){
                     return;
                 }else {
@@ -374,6 +374,8 @@ public class CoinDrawActivity extends AppCompatActivity {
                         Toast.makeText(CoinDrawActivity.this,abcResult.getB(),Toast.LENGTH_SHORT).show();
                     }
 
+                }else {
+                    isLoading=false;
                 }
             }
         }.execute();
@@ -464,6 +466,8 @@ public class CoinDrawActivity extends AppCompatActivity {
         NetWork.getInstance().CoinDrawMyPrize(pagecode+"", new OkHttpClientManager.ResultCallback<CoinDrawMyPrizeResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pagecode > 0) pagecode--;
+                myAdapter.loadMoreFail();
             }
             @Override
             public void onResponse(CoinDrawMyPrizeResult response) {
