@@ -134,6 +134,9 @@ public class CoinTreasureHuntActivity extends BaseActivity {
         NetWork.getInstance().getCoinList(pagecode + "", requestType, new OkHttpClientManager.ResultCallback<CoinMainResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestType.equals(type) && pagecode > 1) {
+                    pagecode--;
+                }
                 adapter.loadMoreFail();
             }
 
@@ -147,6 +150,9 @@ public class CoinTreasureHuntActivity extends BaseActivity {
                         || response.getC().getLists() == null) {
                     if (response != null && response.getB() != null) {
                         Util.toast(context, response.getB());
+                    }
+                    if (pagecode > 1) {
+                        pagecode--;
                     }
                     adapter.loadMoreFail();
                     return;
