@@ -133,8 +133,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         rvComments.setItemAnimator(null);
         rvComments.setLayoutManager(new LinearLayoutManager(this));
         rvComments.setAdapter(adapter);
-        // Each load-more request asks for the next page number. The page is advanced even when the
-        // request fails.
+        // Each load-more request asks for the next page number. A failed request puts the page
+        // back, so a retry asks for the same page again.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -210,6 +210,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             public void onError(Request request, Exception e) {
                 // On a network error the adapter is put into its failed state, so the user can
                 // retry the same load-more.
+                page = pagecode;
                 adapter.loadMoreFail();
             }
 
@@ -234,6 +235,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         adapter.loadMoreComplete();
                     }
                 }else {
+                    page = pagecode;
                     adapter.loadMoreFail();
                 }
             }
@@ -252,6 +254,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 action.setArguments(bundle);
                 action.show(getSupportFragmentManager(), DialogWriteComments.class.getName());
                 break;
+            case R.id.comment_like_img:
             case R.id.like_num_parent:
                 new AsyncTask<Void, Void, ABResult>() {
                     @Override
