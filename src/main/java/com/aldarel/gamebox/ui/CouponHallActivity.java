@@ -221,7 +221,12 @@ public class CouponHallActivity extends Activity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1) {
+                    pagecode--;
+                    couponAdapter.loadMoreFail();
+                } else {
+                    null_data_image.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -291,7 +296,8 @@ public class CouponHallActivity extends Activity {
 
         @Override
         protected void convert(BaseViewHolder helper, final CounponHallResult.CBean.ListsBeanX.ListsBean item) {
-            LinearLayout li_time = helper.getView(R.id.li_time);
+            final LinearLayout li_time = helper.getView(R.id.li_time);
+            li_time.setTag(item);
             final TextView endtime = helper.getView(R.id.endtime);
             // Coupons with less than a day left show a live hours:minutes:seconds countdown.
             // Coupons with more time show "N天 结束".
@@ -323,26 +329,30 @@ public class CouponHallActivity extends Activity {
                         text_hour.post(new Runnable() {
                             @Override
                             public void run() {
-                                text_hour.setText(item.getLast_time().getHour() + "");
+                                if (li_time.getTag() == item)
+                                    text_hour.setText(item.getLast_time().getHour() + "");
                             }
                         });
                         text_minute.post(new Runnable() {
                             @Override
                             public void run() {
-                                text_minute.setText(item.getLast_time().getMin() + "");
+                                if (li_time.getTag() == item)
+                                    text_minute.setText(item.getLast_time().getMin() + "");
                             }
                         });
                         text_second.post(new Runnable() {
                             @Override
                             public void run() {
-                                text_second.setText(item.getLast_time().getSec() + "");
+                                if (li_time.getTag() == item)
+                                    text_second.setText(item.getLast_time().getSec() + "");
                             }
                         });
 
                     }
                 };
                 // Passing false cancels any earlier timer for this id and returns a fresh one, so
-                // a rebound cell never has two timers counting.
+                // a coupon never has two timers counting; the view tag keeps another coupon's
+                // timer from writing into a rebound cell.
                 Timer timer = CreateTimer(item.getId(), false);
                 // The first tick comes after 1 s, then one tick every 1 s.
                 timer.schedule(task, 1000, 1000);
@@ -415,6 +425,7 @@ public class CouponHallActivity extends Activity {
                         adapter.remove(i);
                         if (adapter.getData().size() == 0) {
                             datas.clear();
+                            couponAdapter.notifyDataSetChanged();
                             pagecode = 1;
                             isOver = false;
                             getdata();
