@@ -303,6 +303,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
                 showDealData(response.getC().getTransaction_info());
                 showGameData(response.getC().getGameinfo());
                 SumCommodity(response.getC().getTonglei());
+                ll_benefit.removeAllViews();
                 if (response.getC().getGameinfo().getFuli() != null) {
                     List<String> benefits = response.getC().getGameinfo().getFuli();
                     // No more than three benefit tags are shown. For example, five entries show
@@ -332,6 +333,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
                         tv_check_error_info.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    btnBuy.setEnabled(true);
                     tv_check_error_info.setVisibility(View.GONE);
                 }
             }
@@ -586,6 +588,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
                 if (MyApplication.isLogined) {
                     // A deal either has no designated buyer or may be bought only by the user
                     // whose name matches it.
+                    if (mDeal_nominee_buyer == null) break;
                     if (mDeal_nominee_buyer.equals(MyApplication.username) || mDeal_nominee_buyer.isEmpty()) {
                         new AsyncTask<Void, Void, ABCResult>() {
                             @Override
