@@ -111,10 +111,14 @@ public class DealRelatedActivity extends AppCompatActivity {
                 }
             }
 
-            // A failed request changes nothing, so the load-more footer keeps its current state.
+            // A failed request steps the page number back and marks the load-more footer failed,
+            // so the same page can be requested again.
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1) {
+                    pagecode--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
