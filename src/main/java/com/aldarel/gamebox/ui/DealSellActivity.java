@@ -199,12 +199,19 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
                 // An empty field resets the shown earnings to 0. Any typed value below 5 is raised
                 // to 5 for the calculation. The field's text itself is left unchanged.
                 if (s.length()>0) {
-                    inputPrice = Integer.parseInt(s.toString());
+                    try {
+                        inputPrice = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        inputPrice = 0;
+                        inputPriceContentChanged(0);
+                        return;
+                    }
                     if (inputPrice < 5) {
                         inputPrice = 5;
                     }
                     inputPriceContentChanged(inputPrice);
                 }else {
+                    inputPrice = 0;
                     inputPriceContentChanged(0);
                 }
             }
