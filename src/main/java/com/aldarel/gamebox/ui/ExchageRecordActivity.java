@@ -54,6 +54,14 @@ public class ExchageRecordActivity extends BaseActivity {
      */
     private boolean isDataOver = false;
     private SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * True while a page request is in flight; scrolling to the bottom does not start another one.
+     */
+    private boolean isLoading = false;
+    /**
+     * Identifies the latest request; responses to earlier requests are ignored.
+     */
+    private int requestSeq = 0;
 
     /**
      * Lets the adapter hand row clicks back to the activity, which owns the list and the context
@@ -116,7 +124,7 @@ public class ExchageRecordActivity extends BaseActivity {
 
                     // 判断列表中的Item是否完全可见，若lastVisibleItem的值与底部itemView的position相同，
                     // 则表示itemView完全可见
-                    if (lastVisibleItem + 1 == exchageAdapter.getItemCount()) {
+                    if (lastVisibleItem + 1 == exchageAdapter.getItemCount() && !isLoading) {
                         // The page number moves forward before the request so that getData does
                         // not clear the list, since it clears only on page 1.
                         currentPage++;
@@ -161,6 +169,7 @@ public class ExchageRecordActivity extends BaseActivity {
                 LogUtils.e("swipeRefreshLayout刷新");
                 // Going back to page 1 makes getData clear the old records before new ones arrive.
                 currentPage = 1;
+                isDataOver = false;
                 getData();
             }
         });
@@ -192,18 +201,33 @@ public class ExchageRecordActivity extends BaseActivity {
     private void getData() {
         if (currentPage == 1) {
             lists.clear();
+            exchageAdapter.notifyDataSetChanged();
         }
         if (MyApplication.isLogined) {
+            isLoading = true;
+            final int seq = ++requestSeq;
             NetWork.getInstance().getExchageRecordUrl(MyApplication.id, currentPage, new OkHttpClientManager.ResultCallback<ExchageRecordResult>() {
 
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    swipeRefreshLayout.setRefreshing(false);
+                    Util.toast(ExchageRecordActivity.this, "加载失败，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(ExchageRecordResult response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    isLoading = false;
                     if (response == null) {
                         return;
                     }
