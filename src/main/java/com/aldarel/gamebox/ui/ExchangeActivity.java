@@ -100,6 +100,7 @@ public class ExchangeActivity extends BaseActivity {
                 // rows.
                 currentPage = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 getData(currentPage++);
             }
         });
@@ -193,6 +194,8 @@ public class ExchangeActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 swipeRefreshLayout.setRefreshing(false);
+                ExchangeActivity.this.currentPage = currentPage;
+                adapter.loadMoreFail();
             }
 
             @Override
