@@ -439,7 +439,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
 
                                 //需要时直接跳到交易页
                                 if (getIntent().getBooleanExtra("isDeal",false)){
-                                    tv5.performClick();
+                                    vpGameDetails.setCurrentItem(4);
                                 }
                             }
                         }
