@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -114,7 +115,7 @@ public class HuoDongActivity extends Activity {
                     // isOver stops further requests after the last page. There is no in-flight
                     // guard, so repeated bottom events can request several pages.
                     if (!isOver) {
-                        // The page number is increased before the request and is not rolled back
+                        // The page number is increased before the request and is rolled back
                         // when the request fails.
                         page = page + 1;
                         getdata();
@@ -129,12 +130,15 @@ public class HuoDongActivity extends Activity {
         NetWork.getInstance().getHuoDong(page + "", id, edition, new OkHttpClientManager.ResultCallback<CollectionListResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (page > 1) {
+                    page = page - 1;
+                }
+                Toast.makeText(HuoDongActivity.this, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(CollectionListResult response) {
-                // Errors and null responses are ignored, which leaves the current list and page
+                // Null responses are ignored, which leaves the current list and page
                 // unchanged.
                 if (response != null) {
 
@@ -211,6 +215,7 @@ public class HuoDongActivity extends Activity {
 
             }
             LinearLayout benefitLayout = helper.getView(R.id.ll_benefit);
+            benefitLayout.removeAllViews();
             // One tag is added per benefit word. A null list adds nothing.
             if(item.getFuli()!=null){
                 for (int i=0;i<item.getFuli().size();i++){
