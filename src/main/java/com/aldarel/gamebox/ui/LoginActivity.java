@@ -374,9 +374,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     jsonstr.put("h", MyApplication.access_token); //令牌
                     jsonstr.put("m", MyApplication.unionid);              //unionid
                     jsonstr.put("i", String.valueOf(MyApplication.expires_in));                //令牌 截止期
-                    jsonstr.put("j", MyApplication.username);      //用户名
-                    jsonstr.put("k", MyApplication.headimgurl);                      //头像
-                    jsonstr.put("l", MyApplication.loginType);                             //第三方登录类型
+                    jsonstr.put("j", nickname != null ? nickname : MyApplication.username);      //用户名
+                    jsonstr.put("k", headimgurl != null ? headimgurl : MyApplication.headimgurl);                      //头像
+                    jsonstr.put("l", loginType);                             //第三方登录类型
                     jsonstr.put("c", "2");
                     jsonstr.put("d", MyApplication.gameId);                       //游戏ID
                     jsonstr.put("e", "");
