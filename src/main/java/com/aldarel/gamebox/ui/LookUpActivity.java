@@ -82,6 +82,10 @@ public class LookUpActivity extends Activity implements View.OnClickListener {
     private boolean isall = false;
 
     private boolean isloading = false;
+    /**
+     * Number of the latest search; replies to an older one are dropped.
+     */
+    private int searchSeq = 0;
     private GametypeAdapter gametypeAdapter;
     private RecyclerView rv_gametype;
     private LinearLayout li4;
@@ -274,13 +278,24 @@ public class LookUpActivity extends Activity implements View.OnClickListener {
         // Clearing before the request empties the list as soon as a new search starts. The list is
         // shown empty again if the response has no results.
         datas.clear();
-
+        gameAdapter.notifyDataSetChanged();
+        final int seq = ++searchSeq;
         NetWork.getInstance().requestSearchUrl1(gametype, gamename,
                 new OkHttpClientManager.ResultCallback<List<LookupGameResult>>() {
                     @Override
                     public void onResponse(List<LookupGameResult> response) {
-
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         isloading = false;
+                        String current = edit_gamename.getText().toString();
+                        if (!current.equals(gamename) && !(gamename.isEmpty() && current.equals(gametype))) {
+                            // The box changed while this search was pending, so search its text now.
+                            isall = false;
+                            isloading = true;
+                            SearchGame(LookUpActivity.this.gametype, current);
+                            return;
+                        }
                         if (response == null || response.size() == 0) {
                             gameAdapter.notifyDataSetChanged();
                             return;
@@ -301,6 +316,9 @@ public class LookUpActivity extends Activity implements View.OnClickListener {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (seq == searchSeq) {
+                            isloading = false;
+                        }
                     }
                 });
     }
