@@ -53,6 +53,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 unReadNumber = 0;
                 page = 1;
                 getData(page++);
