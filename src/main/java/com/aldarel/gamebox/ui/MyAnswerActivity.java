@@ -157,6 +157,10 @@ public class MyAnswerActivity extends AppCompatActivity {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.i("aaa", e.toString());
+                    if (pagecode > 1) {
+                        pagecode -= 1;
+                    }
+                    adapter.loadMoreFail();
                 }
 
                 @Override
@@ -183,6 +187,10 @@ public class MyAnswerActivity extends AppCompatActivity {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.i("aaa", e.toString());
+                    if (pagecode > 1) {
+                        pagecode -= 1;
+                    }
+                    adapter.loadMoreFail();
                 }
 
                 @Override
