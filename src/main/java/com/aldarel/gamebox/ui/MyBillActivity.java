@@ -72,6 +72,10 @@ public class MyBillActivity extends AppCompatActivity {
      * adapter refresh.
      */
     private final List<MyBillResult.CBean.ListsBean> datas = new ArrayList<>();
+    /**
+     * Number of the latest request; replies carrying an older number are dropped.
+     */
+    private int requestId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +87,7 @@ public class MyBillActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ListAdapter(datas);
         list.setAdapter(adapter);
-        // Load-more bumps the page before fetching; a failed fetch does not step it back.
+        // Load-more bumps the page before fetching; a failed fetch steps it back.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -231,18 +235,23 @@ public class MyBillActivity extends AppCompatActivity {
     }
 
     private void getdata() {
-        // Replies are not checked against the query that made them, so a slow reply from a
-        // previous filter can still append to the list.
+        // Replies from a request older than the latest one are ignored, so a slow reply from a
+        // previous filter cannot append to the list.
+        final int id = ++requestId;
         NetWork.getInstance().getGoldPtbRecord(ptType, addType, screenType, pagecode + "", new OkHttpClientManager.ResultCallback<MyBillResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (id != requestId) return;
                 LogUtils.e("加载出错：" + e.getLocalizedMessage());
+                if (pagecode > 1) pagecode--;
+                adapter.loadMoreFail();
             }
 
             @Override
             public void onResponse(MyBillResult response) {
-                // "1" in field A marks success; any other reply, like onError, leaves the
-                // load-more footer as it was.
+                if (id != requestId) return;
+                // "1" in field A marks success; any other reply leaves the load-more footer as
+                // it was.
                 if (response != null && "1".equals(response.getA()) && response.getC() != null) {
                     if (response.getC().getLists().size() > 0) {
                         datas.addAll(response.getC().getLists());
