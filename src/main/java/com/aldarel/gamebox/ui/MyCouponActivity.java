@@ -74,18 +74,24 @@ public class MyCouponActivity extends BaseDataBindingActivity<ActivityMyCouponBi
     }
 
     /**
-     * Fetches one page for the current type. On error only a log line is written, so page and the
-     * load-more state stay as they were.
+     * Fetches one page for the current type. On error a log line is written and the load-more
+     * footer is marked failed so it can be retried; page stays as it was.
      */
     void getData() {
+        final int reqPage = page;
+        final int reqType = type;
         NetWork.getInstance().getMyCoupon(page, type, new OkHttpClientManager.ResultCallback<MyCouponResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 log(e.getLocalizedMessage());
+                couponAdapter.loadMoreFail();
             }
 
             @Override
             public void onResponse(MyCouponResult response) {
+                if (reqType != type || reqPage != page) {
+                    return;
+                }
                 // Page 1 replaces the adapter contents, so switching tabs never mixes coupon
                 // types; later pages append.
                 if (page == 1) {
