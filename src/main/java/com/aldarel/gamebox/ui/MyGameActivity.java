@@ -76,8 +76,8 @@ public class MyGameActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances when the request is made, not when it succeeds, so a failed
-                // page is not requested again.
+                // The page advances when the request is made; a failed request moves it back so
+                // the failed page is requested again.
                 getData(pagecode++);
             }
         }, rv);
@@ -100,6 +100,8 @@ public class MyGameActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e(e.toString());
+                MyGameActivity.this.pagecode = pagecode;
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -107,6 +109,7 @@ public class MyGameActivity extends BaseActivity {
                 // A null response marks this load-more attempt as failed so the footer can offer a
                 // retry.
                 if (response == null) {
+                    MyGameActivity.this.pagecode = pagecode;
                     adapter.loadMoreFail();
                     return;
                 }
