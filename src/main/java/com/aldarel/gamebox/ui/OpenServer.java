@@ -64,6 +64,7 @@ public class OpenServer extends AppCompatActivity {
     private final List<ServiceListResult.Server> data = new ArrayList<>();
     private TimeLineAdapter adapter2;
     private int time = TODAY;
+    private int timeLineRequest = 0;
 
     private GameAdapter gameAdapter;
     private final List<ServerGameResult.ListsBean> gamedatas = new ArrayList<>();
@@ -103,10 +104,9 @@ public class OpenServer extends AppCompatActivity {
             etGame.clearFocus();
 
             pagecode = 1;
-            // Only tab 0 reloads through getData here. On tabs 1 and 2 this branch runs getdataTwo
-            // instead, and that loads the paged game list into gamedatas while game_list still
-            // shows the time line adapter.
-            if (server_tab.getSelectedTabPosition() == 0) {
+            // Tabs 0 to 2 reload the time line through getData here, and tab 3 restarts the paged
+            // game list.
+            if (server_tab.getSelectedTabPosition() != 3) {
                 getData(pagecode);
             } else {
                 pagecode = 1;
@@ -147,9 +147,9 @@ public class OpenServer extends AppCompatActivity {
         etGame.clearFocus();
         gameName = etGame.getText().toString();
         pagecode = 1;
-        // Search follows the same tab split as refresh: only tab 0 reloads the time line, and any
-        // other tab restarts the paged list from page 1.
-        if (server_tab.getSelectedTabPosition() == 0) {
+        // Search follows the same tab split as refresh: tabs 0 to 2 reload the time line, and tab
+        // 3 restarts the paged list from page 1.
+        if (server_tab.getSelectedTabPosition() != 3) {
             getData(pagecode);
         } else {
             pagecode = 1;
@@ -252,7 +252,7 @@ public class OpenServer extends AppCompatActivity {
                 // highlight and the new one gains it.
                 adapter.notifyDataSetChanged();
 
-                if (server_tab.getSelectedTabPosition() == 0) {
+                if (server_tab.getSelectedTabPosition() != 3) {
                     getData(1);
                 } else {
                     pagecode = 1;
@@ -305,15 +305,18 @@ public class OpenServer extends AppCompatActivity {
         if (datas.size() > 0) {
             gameType = datas.get(Select).getId();
         }
+        final int requestId = ++timeLineRequest;
         NetWork.getInstance().getServiceList(gameName, gameType, page, time, new OkHttpClientManager.ResultCallback<ServiceListResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                if (requestId != timeLineRequest) return;
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(ServiceListResult result) {
+                if (requestId != timeLineRequest) return;
                 refreshLayout.setRefreshing(false);
                 // A null result stops refreshing and leaves the list empty. A non-null result adds
                 // getServer() to data.
@@ -341,6 +344,7 @@ public class OpenServer extends AppCompatActivity {
         // Page 1 starts a new result set, so the rows gathered for the previous query are dropped.
         if (pagecode == 1) {
             gamedatas.clear();
+            gameAdapter.notifyDataSetChanged();
         }
         NetWork.getInstance().getServiceListTwo(gameName, gametype, pagecode + "", new OkHttpClientManager.ResultCallback<ServerGameResult>() {
             @Override
