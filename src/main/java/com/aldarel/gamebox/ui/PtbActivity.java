@@ -327,7 +327,12 @@ public class PtbActivity extends BaseActivity implements View.OnClickListener{
                 // input row or field since.
                 if (ptb_ll_4.isSelected()){
                     //自定义输入的是平台币个数，换算成元
-                    money= Double.valueOf(et_money.getText().toString())/10;
+                    try {
+                        money= Double.valueOf(et_money.getText().toString())/10;
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(PtbActivity.this, "请输入充值平台币个数", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                 }
                 if (isWeixin){//微信
                     new AsyncTask<Void,Void,ResultCode>() {
@@ -351,6 +356,11 @@ public class PtbActivity extends BaseActivity implements View.OnClickListener{
                             // falls through to the toast branch.
                             if (str!=null && str.code.equals("1")) {
                                 String appId = str.data;
+                                try {
+                                    appId = new JSONObject(str.data).getString("appid");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                 LogUtils.e("微信支付服务器返回数据：：：：："+str.data);
                                 // The API object is created once with the first appId received and
                                 // reused for later charges in this activity.
@@ -366,7 +376,7 @@ public class PtbActivity extends BaseActivity implements View.OnClickListener{
                                 //此处就是填充PayReq对象的属性
                                 PayReq request = new PayReq();
                                 try {
-                                    // The same server string used as the appId above is parsed
+                                    // The server string whose appid was read above is parsed
                                     // here as a JSON object holding the signed pay fields. If a
                                     // key is missing, the request goes out with the fields filled
                                     // so far.
