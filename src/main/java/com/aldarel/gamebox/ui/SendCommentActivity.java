@@ -231,6 +231,7 @@ public class SendCommentActivity extends AppCompatActivity {
                 Toast.makeText(SendCommentActivity.this, info, Toast.LENGTH_SHORT).show();
             }
         };
+        isLoad = true;
         GetDataImpl.getInstance(this).SendComment(gid, edit.getText().toString(), files,(select + 1) +"" , callback);
     }
 
