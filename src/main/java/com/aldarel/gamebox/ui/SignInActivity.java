@@ -62,6 +62,9 @@ public class SignInActivity extends AppCompatActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
                 frist = layoutManager.findFirstVisibleItemPosition();
                 last = layoutManager.findLastVisibleItemPosition();
+                if (frist == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The width of the first visible item is used as the size of every item. The left
                 // and right buttons scroll by five items' worth of pixels.
                 width = list.getLayoutManager().findViewByPosition(frist).getWidth();
@@ -78,6 +81,9 @@ public class SignInActivity extends AppCompatActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
                 frist = layoutManager.findFirstVisibleItemPosition();
                 last = layoutManager.findLastVisibleItemPosition();
+                if (frist == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 width = list.getLayoutManager().findViewByPosition(frist).getWidth();
                 list.smoothScrollBy(5 * (width), 0);
             }
@@ -149,6 +155,7 @@ public class SignInActivity extends AppCompatActivity {
         // The list is emptied before the request. It stays empty if the call fails or returns no
         // days.
         datas.clear();
+        listAdapter.notifyDataSetChanged();
         NetWork.getInstance().getSignTime(new OkHttpClientManager.ResultCallback<SignTimeResult>() {
             @Override
             public void onError(Request request, Exception e) {
