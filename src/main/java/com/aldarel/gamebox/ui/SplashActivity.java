@@ -164,7 +164,7 @@ public class SplashActivity extends FragmentActivity{
 			{
 				// On an account mismatch, only the toast is shown and no action screen is queued.
 				// Main still opens.
-				if (MyApplication.isLogined && !getIntent().getStringExtra("username").equals(MyApplication.username)){
+				if (MyApplication.isLogined && sdkUsername != null && !sdkUsername.equals(MyApplication.username)){
 					Toast.makeText(context, "游戏与盒子登录账号不一致无法预约", Toast.LENGTH_SHORT).show();
 				}else {
 					actionIntent = new Intent(this, GameDetailsLIActivity.class);
@@ -177,7 +177,7 @@ public class SplashActivity extends FragmentActivity{
 				actionIntent = new Intent(this, PayVipActivity.class);
 				break;
 			case 12:
-				if (MyApplication.isLogined && !getIntent().getStringExtra("username").equals(MyApplication.username)){
+				if (MyApplication.isLogined && sdkUsername != null && !sdkUsername.equals(MyApplication.username)){
 					Toast.makeText(context, "游戏与盒子登录账号不一致无法预约", Toast.LENGTH_SHORT).show();
 				}else {
 					actionIntent = new Intent(this, MyBookActivity.class);
