@@ -123,9 +123,6 @@ public class TaskClassifyActivity extends BaseActivity{
                             break;
                         case "16":
                             showDetail(datas.get(position).getTitle(), datas.get(position).getExcerpt());
-                            // Closes this list after the dialog is shown, so the dialog stays tied
-                            // to a finishing activity.
-                            finish();
                             break;
                         case "22":
                             //去邀请好友
