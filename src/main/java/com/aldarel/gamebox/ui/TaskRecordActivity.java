@@ -45,8 +45,8 @@ public class TaskRecordActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the reply arrives, so a failed request is not retried on
-                // the same page number.
+                // page is advanced before the reply arrives; a failed request sets it back, so the
+                // retry asks for the same page number.
                 getData(page++);
             }
         }, rvTaskRecord);
@@ -70,6 +70,7 @@ public class TaskRecordActivity extends BaseActivity {
         NetWork.getInstance().getTryTaskRecord(String.valueOf(page), new OkHttpClientManager.ResultCallback<TaskRecordResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                TaskRecordActivity.this.page = page;
                 adapter.loadMoreFail();
             }
 
@@ -87,6 +88,7 @@ public class TaskRecordActivity extends BaseActivity {
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    TaskRecordActivity.this.page = page;
                     adapter.loadMoreFail();
                 }
             }
