@@ -102,7 +102,7 @@ public class TaskTryActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onLoadMoreRequested() {
                 // The field is advanced before the request, so each load-more asks for the page
-                // after the last one sent.
+                // after the last one sent; a failed request sets it back for the retry.
                 getTasks(page++);
             }
         }, rv_hot);
@@ -113,6 +113,7 @@ public class TaskTryActivity extends BaseActivity implements View.OnClickListene
         NetWork.getInstance().getTryTasks(String.valueOf(page), new OkHttpClientManager.ResultCallback<TaskTryResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                TaskTryActivity.this.page = page;
                 adapterHot.loadMoreFail();
                 Log.e("Exception", "onError: " + e.getLocalizedMessage());
             }
@@ -139,6 +140,7 @@ public class TaskTryActivity extends BaseActivity implements View.OnClickListene
                         adapterHot.loadMoreComplete();
                     }
                 } else {
+                    TaskTryActivity.this.page = page;
                     adapterHot.loadMoreFail();
                 }
             }
@@ -168,6 +170,8 @@ public class TaskTryActivity extends BaseActivity implements View.OnClickListene
         // Both lists are cleared before the request so the reload does not append onto stale rows.
         dataHot.clear();
         dataNew.clear();
+        adapterHot.notifyDataSetChanged();
+        adapterNew.notifyDataSetChanged();
         getTasks(page++);
     }
 }
