@@ -127,6 +127,7 @@ public class TopicActivity
                 topicId, new OkHttpClientManager.ResultCallback<TopicResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        page = pagecode;
                         adapter.loadMoreFail();
                     }
 
@@ -153,6 +154,7 @@ public class TopicActivity
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            page = pagecode;
                             adapter.loadMoreFail();
                         }
                     }
@@ -245,6 +247,7 @@ public class TopicActivity
             topicId = data.getStringExtra("topicId");
             page = 1;
             hotComments.clear();
+            adapter.notifyDataSetChanged();
             getData(page++);
         }
     }
