@@ -86,8 +86,8 @@ public class TopicCommentDetailActivity extends BaseActivity implements View.OnC
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Page advances as soon as a request is sent, so a failed page is not retried with
-                // the same number.
+                // Page advances as soon as a request is sent; a failed request sets it back, so
+                // the retry asks for the same page number.
                 getData(page++);
             }
         }, rvReply);
@@ -100,7 +100,8 @@ public class TopicCommentDetailActivity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    page = pagecode;
+                    adapter.loadMoreFail();
                 }
 
                 @Override
@@ -173,6 +174,7 @@ public class TopicCommentDetailActivity extends BaseActivity implements View.OnC
                             }
                         }
                     } else {
+                        page = pagecode;
                         adapter.loadMoreFail();
                     }
                 }
