@@ -1,6 +1,7 @@
 package com.aldarel.gamebox.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,12 +67,16 @@ public class VipGrowUpActivity extends AppCompatActivity {
     }
 
     private void getdata() {
-        // Errors are ignored. pagecode has already advanced, so the page that failed is not
-        // retried by the next load-more.
+        // On error pagecode is stepped back, so the page that failed is retried by the next
+        // load-more.
         NetWork.getInstance().GetVipExp(pagecode, new OkHttpClientManager.ResultCallback<VipExpResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1) {
+                    pagecode--;
+                }
+                adapter.loadMoreFail();
+                Toast.makeText(VipGrowUpActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
