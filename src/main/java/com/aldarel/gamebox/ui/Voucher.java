@@ -32,6 +32,7 @@ public class Voucher extends AppCompatActivity {
     private final int addType=0;
     private int pagecode=1;
     private boolean isOver=false;
+    private int tabGeneration=0;
     private final List<VoucherBalanceResult.CBean.ListsBean> datas=new ArrayList<>();
 
     @Override
@@ -55,6 +56,7 @@ public class Voucher extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Resets paging and clears the rows before fetching the new tab, so results from
                 // different tabs never mix.
+                tabGeneration++;
                 pagecode=1;
                 isOver=false;
                 datas.clear();
@@ -102,14 +104,25 @@ public class Voucher extends AppCompatActivity {
 
         // The page is sent as a string and the tab position as an int. The tab is read at request
         // time, so it always matches the tab currently selected.
+        final int gen = tabGeneration;
         NetWork.getInstance().getvoucherbalance(pagecode + "",tabLayout.getSelectedTabPosition(), new OkHttpClientManager.ResultCallback<VoucherBalanceResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("加载出错："+e.getLocalizedMessage());
+                if(gen!=tabGeneration){
+                    return;
+                }
+                if(pagecode>1){
+                    pagecode--;
+                }
+                adapter.loadMoreFail();
             }
 
             @Override
             public void onResponse(VoucherBalanceResult response) {
+                if(gen!=tabGeneration){
+                    return;
+                }
                 // The status is compared as "1".equals(...), so a null status field is simply
                 // ignored.
                 if(response!=null&&"1".equals(response.getA())){
