@@ -74,7 +74,10 @@ public class VouchersActivity extends BaseActivity {
         NetWork.getInstance().getVouchersResult(pageCode + "", new OkHttpClientManager.ResultCallback<VoucherResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pageCode > 1) {
+                    pageCode--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
