@@ -210,6 +210,16 @@ public abstract class BaseActivity extends AppCompatActivity{
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mActivityCallback != null && requestCode == mActivityRequestCode) {
+            ActivityCallback callback = mActivityCallback;
+            mActivityCallback = null;
+            callback.onActivityResult(resultCode, data);
+        }
+    }
+
     private float x;
     private float y;
 
@@ -231,9 +241,8 @@ public abstract class BaseActivity extends AppCompatActivity{
                         }
                         break;
                 }
-                // Returning true consumes every touch on the content view so that the UP event
-                // arrives here.
-                return true;
+                // Returning false lets the content view's own click handling still run.
+                return false;
             }
         });
     }
