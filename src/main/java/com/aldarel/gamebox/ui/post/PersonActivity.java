@@ -108,7 +108,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         fansAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getFans(fansPage++);
+                getFans(fansPage);
             }
         }, rv);
         fansAdapter.setEmptyView(R.layout.empty_layout);
@@ -224,7 +224,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             fans.clear();
             fansAdapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(true);
-            getFans(fansPage++);
+            getFans(fansPage);
         }
     }
 
@@ -250,6 +250,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                     fansAdapter.loadMoreFail();
                     return;
                 }
+                fansPage++;
                 if (response.getC().getLists() != null) {
                     fans.addAll(response.getC().getLists());
                 }
