@@ -246,13 +246,14 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
         private void loadPage() {
             final int requested = generation;
-            // Post-increment: this page goes out now, the next load-more asks for the one after.
+            // Post-increment: this page goes out now; a failure steps back so a retry asks for it again.
             load(page++, new OkHttpClientManager.ResultCallback<PostListResult>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     if (requested != generation) {
                         return;
                     }
+                    page--;
                     refreshLayout.setRefreshing(false);
                     adapter.loadMoreFail();
                 }
@@ -264,6 +265,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                     }
                     refreshLayout.setRefreshing(false);
                     if (response == null || response.getC() == null) {
+                        page--;
                         adapter.loadMoreFail();
                         return;
                     }
