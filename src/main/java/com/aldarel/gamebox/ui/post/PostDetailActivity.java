@@ -490,10 +490,13 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
         switch (v.getId()) {
             case R.id.iv_user:
+                if (data == null) {
+                    break;
+                }
                 if (MyApplication.isLogined) {
                     Intent intent = new Intent(PostDetailActivity.this, PersonActivity.class);
-                    // data is only set once getData succeeds; before that these clicks would hit a
-                    // null reference.
+                    // data is only set once getData succeeds; before that these clicks are
+                    // ignored.
                     intent.putExtra("username", data.getFull_name());
                     intent.putExtra("uid", data.getUid());
                     startActivity(intent);
@@ -502,6 +505,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.iv_report:
+                if (data == null) {
+                    break;
+                }
                 // The author's own post gets the dialog in type 1 and a delete confirm; other
                 // users' posts get report and confirm.
                 if (data.getFull_name().equals(MyApplication.username)) {
@@ -551,6 +557,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_share:
+                if (data == null) {
+                    break;
+                }
                 share(data.getId());
                 break;
             case R.id.tv_comment:
