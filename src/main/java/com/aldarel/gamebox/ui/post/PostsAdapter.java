@@ -49,6 +49,7 @@ public class PostsAdapter extends BaseQuickAdapter<PostListResult.CBean.ListsBea
             Glide.with(mContext)
                     .load(item.getVippic())
                     .into(imageView);
+            imageView.setVisibility(View.VISIBLE);
             // Rows are recycled, so both branches set the name colour; otherwise a row would keep
             // the colour of the post it showed before.
             helper.setTextColor(R.id.tv_username, Color.parseColor("#ff0000"));
@@ -60,6 +61,7 @@ public class PostsAdapter extends BaseQuickAdapter<PostListResult.CBean.ListsBea
             Glide.with(mContext)
                     .load(item.getHuiyuanpic())
                     .into(imageView2);
+            imageView2.setVisibility(View.VISIBLE);
         }else{
             imageView2.setVisibility(View.GONE);
         }
