@@ -29,6 +29,5 @@ public class TopicAdapter extends BaseQuickAdapter<TopicResult.CBean, BaseViewHo
         }else if(helper.getLayoutPosition() % 4 == 3){
             textView.setBackgroundResource(R.drawable.topic_4);
         }
-        textView.setBackgroundResource(R.drawable.topic_1);
     }
 }
