@@ -59,10 +59,10 @@ public class FleaMarketRecordActivity extends BaseDataBindingActivity<ActivityRv
                 }
             }
 
-            // Errors are ignored here, so load-more is neither completed nor failed.
+            // On error, load-more is marked failed so the page can be requested again.
             @Override
             public void onError(Request request, Exception e) {
-
+                listAdapter.loadMoreFail();
             }
         });
     }
