@@ -76,6 +76,7 @@ public class IndexActivity extends BaseDataBindingActivity<ActivityRvBinding> im
             @Override
             public void onError(Request request, Exception e) {
                 log(e.getLocalizedMessage());
+                indexAdapter.loadMoreFail();
             }
 
             @Override
