@@ -52,7 +52,7 @@ public class RecycleCouponActivity extends BaseDataBindingActivity<ActivityRecyc
     }
 
     /**
-     * Page 1 replaces data and later pages append; errors leave load-more unresolved.
+     * Page 1 replaces data and later pages append; errors mark load-more as failed.
      */
     void getData(){
         NetWork.getInstance().getRecycleCoupons(page, new OkHttpClientManager.ResultCallback<RecycleCouponResult>() {
@@ -73,7 +73,7 @@ public class RecycleCouponActivity extends BaseDataBindingActivity<ActivityRecyc
 
             @Override
             public void onError(Request request, Exception e) {
-
+                listAdapter.loadMoreFail();
             }
         });
     }
