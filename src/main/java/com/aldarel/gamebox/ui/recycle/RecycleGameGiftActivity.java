@@ -49,6 +49,7 @@ public class RecycleGameGiftActivity extends BaseDataBindingActivity<ActivityRec
             @Override
             public void onError(Request request, Exception e) {
                 log(e.getLocalizedMessage());
+                giftAdapter.loadMoreFail();
             }
 
             @Override
