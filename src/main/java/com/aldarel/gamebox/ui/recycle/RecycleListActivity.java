@@ -43,6 +43,9 @@ public class RecycleListActivity extends BaseDataBindingActivity<ActivityRecycle
             @Override
             public void onError(Request request, Exception e) {
                 waitDialog.dismiss();
+                log(e.getLocalizedMessage());
+                toast("加载失败，请稍后再试");
+                listAdapter.loadMoreFail();
             }
 
             @Override
