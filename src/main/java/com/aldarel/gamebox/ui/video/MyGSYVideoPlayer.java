@@ -25,7 +25,7 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
     private DanmakuView mDanmakuView;
     private DanmakuContext danmakuContext;
     private List<String> danmus;
-    private final Timer timer = new Timer();
+    private Timer timer;
     private onFinishListener finishListener;
 
     public MyGSYVideoPlayer(Context context, Boolean fullFlag) {
@@ -132,7 +132,19 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
         // begins with an empty view.
         mDanmakuView.removeAllDanmakus(true);
         // The task runs once, one second from now, on the Timer's background thread.
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new AsyncAddTask(), 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     class AsyncAddTask extends TimerTask {
