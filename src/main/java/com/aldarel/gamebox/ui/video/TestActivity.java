@@ -59,6 +59,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void addData(int page) {
+        List<TestBean> oldData = new ArrayList<>(data);
 
         // Row i holds i copies of the same game, so row 0 is empty.
         for (int i = page; i < page + 5; i++) {
@@ -71,9 +72,9 @@ public class TestActivity extends BaseActivity {
             data.add(testBean);
         }
 
-        // adapter.getData() and data are the same list, so both sides of the diff already contain
-        // the new rows.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TestDiffUtilItemCallback(adapter.getData(), data));
+        // adapter.getData() and data are the same list, so the old side of the diff is a copy taken
+        // before the new rows were added.
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TestDiffUtilItemCallback(oldData, data));
         diffResult.dispatchUpdatesTo(adapter);
 
         // page is the start index of the batch just added; batches at 0 and 5 allow more, and the
