@@ -260,6 +260,7 @@ public class VideoFragment extends BaseLazyLoadFragment implements View.OnClickL
         NetWork.getInstance().getVideoList(page, new OkHttpClientManager.ResultCallback<VideoResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                VideoFragment.this.page = page;
                 adapter.loadMoreFail();
             }
 
@@ -268,6 +269,7 @@ public class VideoFragment extends BaseLazyLoadFragment implements View.OnClickL
                 // A null response, or one missing its list, counts as a failed load, so the footer
                 // offers a retry instead of ending the list.
                 if (response == null || response.getC() == null || response.getC().getLists() == null) {
+                    VideoFragment.this.page = page;
                     adapter.loadMoreFail();
                     return;
                 }
@@ -284,7 +286,7 @@ public class VideoFragment extends BaseLazyLoadFragment implements View.OnClickL
                 // Only the first page, and only when the host activity was opened with isActivity,
                 // schedules the initial playback. The 1000 ms delay lets the RecyclerView lay out
                 // its first item before updataView looks it up.
-                if (page == 1 && getActivity().getIntent().getBooleanExtra("isActivity", false)) {
+                if (page == 1 && getActivity() != null && getActivity().getIntent().getBooleanExtra("isActivity", false)) {
                     rv.postDelayed(new Runnable() {
                         @Override
                         public void run() {
