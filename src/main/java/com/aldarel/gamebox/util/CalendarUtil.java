@@ -157,8 +157,8 @@ public class CalendarUtil {
       event.put(CalendarContract.Events.DTEND, eventTime);//结束时间
       event.put(CalendarContract.Events.TITLE, eventTitle);//标题
       event.put(CalendarContract.Events.DESCRIPTION, eventDesc);//描述
-      // The event goes to calendar id 1 regardless of calId found above.
-      event.put(CalendarContract.Events.CALENDAR_ID, 1);//所属日历账户id
+      // The event goes to the calendar id found above.
+      event.put(CalendarContract.Events.CALENDAR_ID, calId);//所属日历账户id
 
       event.put(CalendarContract.Events.EVENT_LOCATION, eventRemark);//事件地点
       event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
@@ -236,9 +236,9 @@ public class CalendarUtil {
     String title = GameTitle + Gameservice + "开服了";
     String desc = "来自" + context.getString(R.string.app_name) + "的游戏开服预约提醒";
     long startTime = stringToLong(time);
-    // The end offset is 100 * 60 = 6000 ms, six seconds after the start. If time fails to parse,
+    // No end is given, so the end defaults to half an hour after the start. If time fails to parse,
     // startTime is 0, the start becomes now and the end becomes now plus half an hour.
-    insertCalendarEvent(context, title, desc, startTime, startTime + 100 * 60, GameTitle);
+    insertCalendarEvent(context, title, desc, startTime, 0, GameTitle);
   }
 
 
