@@ -33,9 +33,11 @@ public class DownloadUtils {
     }
 
     public static DownloadUtils getInstance(Context context) {
-        // mInstance is never assigned, so every call returns a new object whose downloadBinder
-        // starts null and rebinds the service.
-        return mInstance == null ? (new DownloadUtils(context)) : mInstance;
+        // The first call creates and stores the instance, so later calls reuse its downloadBinder.
+        if (mInstance == null) {
+            mInstance = new DownloadUtils(context);
+        }
+        return mInstance;
     }
 
     /**
