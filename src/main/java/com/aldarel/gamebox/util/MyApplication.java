@@ -17,6 +17,7 @@ import com.aldarel.gamebox.network.NetWork;
 import com.aldarel.gamebox.network.OkHttpClientManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import java.io.File;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
@@ -119,9 +120,10 @@ public class MyApplication extends Application {
         {
             Fresco.initialize(this);
             OkGo.getInstance().init(this);
-            // getExternalCacheDir() can return null when external storage is unavailable, which
-            // would throw here.
-            OkDownload.getInstance().setFolder(getExternalCacheDir().getPath());
+            // getExternalCacheDir() can return null when external storage is unavailable, so the
+            // internal cache dir is used then.
+            File downloadDir = getExternalCacheDir();
+            OkDownload.getInstance().setFolder((downloadDir != null ? downloadDir : getCacheDir()).getPath());
             // Core pool size 1 runs downloads one at a time.
             OkDownload.getInstance().getThreadPool().setCorePoolSize(1);
             // Reloads saved download tasks so interrupted ones can resume after restart.
