@@ -92,12 +92,14 @@ public class MyCommentActivity extends BaseActivity {
         NetWork.getInstance().getMyComments(pagecode + "", new OkHttpClientManager.ResultCallback<MyCommentResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pagecode > 1) pagecode--;
                 adapter.loadMoreFail();
             }
 
             @Override
             public void onResponse(MyCommentResult response) {
                 if (response == null) {
+                    if (pagecode > 1) pagecode--;
                     adapter.loadMoreFail();
                     return;
                 }
@@ -105,6 +107,7 @@ public class MyCommentActivity extends BaseActivity {
                     if (response.getB() != null) {
                         Util.toast(context, response.getB());
                     }
+                    if (pagecode > 1) pagecode--;
                     adapter.loadMoreFail();
                     return;
                 }

@@ -104,7 +104,7 @@ public class MyComplainActivity extends BaseActivity {
             NetWork.getInstance().MyComplaint1(pagecode + "", requestType, new OkHttpClientManager.ResultCallback<MyComPlaintGameResult>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    adapter.loadMoreFail();
+                    fail(null);
                 }
 
                 @Override
@@ -130,7 +130,7 @@ public class MyComplainActivity extends BaseActivity {
             NetWork.getInstance().MyComplaint2(pagecode + "", requestType, new OkHttpClientManager.ResultCallback<MyComplaintPeopleResult>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    adapter.loadMoreFail();
+                    fail(null);
                 }
 
                 @Override
@@ -177,6 +177,7 @@ public class MyComplainActivity extends BaseActivity {
         if (message != null) {
             Util.toast(context, message);
         }
+        if (pagecode > 1) pagecode--;
         adapter.loadMoreFail();
     }
 

@@ -76,7 +76,8 @@ public class PayVipRecordActivity extends AppCompatActivity {
         NetWork.getInstance().BuyVipRecord(pagecode, new OkHttpClientManager.ResultCallback<BuyVipRecordResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1) pagecode--;
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -88,8 +89,7 @@ public class PayVipRecordActivity extends AppCompatActivity {
                         datas.addAll(response.getC().getLists());
                         adapter.loadMoreComplete();
                     }
-                    // When the current page equals the total page count, paging stops. Errors are
-                    // ignored, so a failed page leaves the loading state open.
+                    // When the current page equals the total page count, paging stops.
                     if (response.getC().getNow_page() == response.getC().getTotal_page()) {
                         isOver = true;
                         adapter.loadMoreEnd();

@@ -52,6 +52,7 @@ public class RecordActivity extends BaseDataBindingActivity<ActivityRvBinding> {
             @Override
             public void onError(Request request, Exception e) {
                 log(e.toString());
+                listAdapter.loadMoreFail();
             }
 
             @Override
