@@ -114,8 +114,14 @@ public class CoinBuyDialog extends BaseDialog implements View.OnClickListener {
                             // Cost is count times unit gold, e.g. 5 codes at 20 gold shows 100.
                             // coinBuyDialogResult is only set once getDialogdata succeeds, so
                             // before that any edit reaches a null result; non-numeric or over-int
-                            // input makes Integer.valueOf throw.
-                            need_gold.setText("所需:"+(Integer.valueOf(editText.getText().toString()) * coinBuyDialogResult.getC().getGold()));
+                            // input counts as 0.
+                            int count;
+                            try {
+                                count = Integer.valueOf(editText.getText().toString());
+                            } catch (NumberFormatException e) {
+                                count = 0;
+                            }
+                            need_gold.setText("所需:"+(count * coinBuyDialogResult.getC().getGold()));
 
                 }
 

@@ -204,9 +204,14 @@ public class DealPayActivity extends BaseActivity implements View.OnClickListene
                         protected void onPostExecute(ResultCode result) {
                             super.onPostExecute(result);
                             if (result != null &&  "1".equals(result.code)){
-                                // The same data string is used first as the app id for the WXAPI
-                                // and then parsed as JSON below.
+                                // The app id is read from the JSON data string, which is parsed
+                                // again below for the pay fields.
                                 String APP_ID = result.data;
+                                try {
+                                    APP_ID = new JSONObject(result.data).getString("appid");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                 LogUtils.e("微信支付服务器返回数据：：：：："+ result.data);
 
                                 // The API object is created once per activity and reused on later

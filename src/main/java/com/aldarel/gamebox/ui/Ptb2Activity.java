@@ -227,9 +227,14 @@ public class Ptb2Activity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_pay: //支付
                 if (isCustom) {
-                    // Double.valueOf throws on an empty or non-numeric field. The custom amount is
+                    // An empty or non-numeric field asks for an amount. The custom amount is
                     // read only at pay time, so typing alone never changes MONEY.
-                    MONEY = Double.valueOf(etCustom.getText().toString());//自定义的金额
+                    try {
+                        MONEY = Double.valueOf(etCustom.getText().toString());//自定义的金额
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "请输入充值金额", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                 }
                 pay();
                 break;
