@@ -128,6 +128,9 @@ public class ComplainFragment extends Fragment {
                         final GetDataImpl.dealSellCallback callback = new GetDataImpl.dealSellCallback() {
                             @Override
                             public void success(ABCResult result) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Toast.makeText(getActivity(), result.getB(), Toast.LENGTH_SHORT).show();
                                 // A result code of "1" means the server accepted the complaint,
                                 // and the host activity is then closed. For any other code only
@@ -362,6 +365,7 @@ public class ComplainFragment extends Fragment {
      */
     public void SearchGame(final String gamename) {
         this.datas.clear();
+        gameAdapter.notifyDataSetChanged();
         NetWork.getInstance().requestSearchUrl(gamename, new OkHttpClientManager.ResultCallback<List<AllGameResult.ListsBean>>() {
             @Override
             public void onError(Request request, Exception e) {

@@ -221,10 +221,12 @@ public class DealRecordFragment extends Fragment {
         NetWork.getInstance().requestDealsealOff(id, MyApplication.id, new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(),"提交下架失败",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(ABCResult response) {
+                if (getActivity() == null) return;
                 // A result code of zero counts as success here, unlike the record fetch, which
                 // needs a code above zero.
                 if (Integer.parseInt(response.getA())>=0){

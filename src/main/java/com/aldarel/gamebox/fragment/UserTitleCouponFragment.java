@@ -117,6 +117,7 @@ public class UserTitleCouponFragment extends BaseDataBindingFragment<FragmentRvB
             @Override
             protected void onPostExecute(ABCResult abcResult) {
                 super.onPostExecute(abcResult);
+                if (getActivity() == null) return;
                 if (abcResult != null) {
                     if (abcResult.getA().equals("1")) {
                         Toast.makeText(getActivity(), "领取成功查看抵扣券可前往:首页->抵扣券大厅->我的抵扣券记录中查看", Toast.LENGTH_LONG).show();
