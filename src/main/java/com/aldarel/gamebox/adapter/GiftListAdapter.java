@@ -1,5 +1,6 @@
 package com.aldarel.gamebox.adapter;
 
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ public class GiftListAdapter   extends BaseQuickAdapter<NoviceResult.ListsBean, 
         TextView game_tv_content = helper.getView(R.id.game_tv_content);
         SimpleDraweeView sdv = helper.getView(R.id.game_item_sdv);
         Button btn = helper.getView(R.id.btn_download);
+        if (btn.getTag() == null) btn.setTag(new Object[]{btn.getText(), btn.getTextColors()});
         helper.addOnClickListener(R.id.btn_download);
 
         // Uri.parse throws NullPointerException if the card image is null.
@@ -37,7 +39,8 @@ public class GiftListAdapter   extends BaseQuickAdapter<NoviceResult.ListsBean, 
         game_tv_content.setText(item.getExcerpt());
 
 
-        // The claimed style is applied only, never reverted, so a recycled row can keep it.
+        // The claimed style is applied, or the inflated text and colour kept in the tag are put
+        // back, so a recycled row does not keep it.
         if (item.getStatus() == 1) {
 
 
@@ -45,6 +48,9 @@ public class GiftListAdapter   extends BaseQuickAdapter<NoviceResult.ListsBean, 
             btn.setTextColor(mContext.getResources().getColor(R.color.color_text_3));
 
 
+        } else {
+            btn.setText((CharSequence) ((Object[]) btn.getTag())[0]);
+            btn.setTextColor((ColorStateList) ((Object[]) btn.getTag())[1]);
         }
 
     }

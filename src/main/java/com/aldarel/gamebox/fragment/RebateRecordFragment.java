@@ -33,8 +33,9 @@ public class RebateRecordFragment extends WishesBaseFragment{
         // The adapter shows this view by itself whenever mBeans is empty.
         brvah.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_empty, null));
         recyclerView.setAdapter(brvah);
-        // Loads once when the view is built, with no clearing, using the current username.
-        getData(false, MyApplication.username);
+        // Loads when the view is built, using the current username; rows from an earlier view
+        // are cleared first.
+        getData(true, MyApplication.username);
         brvah.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -34,8 +34,8 @@ public class RecyclePointRecordActivity extends BaseDataBindingActivity<Activity
             @Override
             public void onError(Request request, Exception e) {
                 log(e.getLocalizedMessage());
-                // Unlike the other screens here, an error marks load-more as failed so the adapter
-                // can offer a retry of the same page.
+                // An error marks load-more as failed so the adapter can offer a retry of the same
+                // page.
                 listAdapter.loadMoreFail();
             }
 
