@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -260,6 +261,14 @@ public class DealTest extends BoxTest {
 
         ((EditText) sell.findViewById(R.id.input_zone)).setText("双线1服");
         ((EditText) sell.findViewById(R.id.input_price)).setText("3");
+        sell.findViewById(R.id.btn_sell).performClick();
+        assertEquals("不低于6元", toast());
+        ((EditText) sell.findViewById(R.id.input_price)).setText("30");
+        ((EditText) sell.findViewById(R.id.input_price)).setText("3x");
+        assertEquals("0平台币", ((TextView) sell.findViewById(R.id.show_earnings)).getText().toString());
+        ((EditText) sell.findViewById(R.id.input_price)).setText("30");
+        ((EditText) sell.findViewById(R.id.input_price)).setText("");
+        ShadowToast.reset();
         sell.findViewById(R.id.btn_sell).performClick();
         assertEquals("不低于6元", toast());
         ((EditText) sell.findViewById(R.id.input_price)).setText("30");

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -195,6 +196,9 @@ public class DetailTest extends BoxTest {
         assertEquals("画面很漂亮，战舰系统很有深度。", ((TextView) detail.findViewById(R.id.rv_comments_tv_comments)).getText().toString());
         RecyclerView replies = detail.findViewById(R.id.comment_detail_rv);
         assertTrue(idleUntil(() -> size(replies) == 2));
+        ShadowToast.reset();
+        detail.findViewById(R.id.comment_like_img).performClick(); // the heart itself
+        assertTrue(idleUntil(() -> "您已经点过赞了".equals(toast())));
 
         detail.findViewById(R.id.detail_page_do_comment).performClick();
         View write = dialog(detail, DialogWriteComments.class);

@@ -126,6 +126,8 @@ public class DiscoverTest extends BoxTest {
                 && "龙城传说".equals(text(row(list, 0), R.id.tv_game_name))));
         row(list, 0).performClick();
         assertEquals("102", openedGame(a));
+        ((EditText) a.findViewById(R.id.edit_gamename)).setText("星海"); // typing on searches again
+        assertTrue(idleUntil(() -> "星海远征|".equals(names(list))));
     }
 
     private static String names(RecyclerView list) {

@@ -136,6 +136,9 @@ public class VipTest extends BoxTest {
         ptb.findViewById(R.id.btn_weixin).performClick();
         ptb.findViewById(R.id.ptb_btn_charge).performClick();
         assertTrue(idleUntil(() -> "请安装微信后在进行授权登录".equals(ShadowToast.getTextOfLatestToast())));
+        ptb.findViewById(R.id.ptb_ll_4).performClick(); // the custom count, left empty
+        ptb.findViewById(R.id.ptb_btn_charge).performClick();
+        assertEquals("请输入充值平台币个数", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -153,6 +156,9 @@ public class VipTest extends BoxTest {
         Intent page = shadowOf(wallet).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("Wallet/h5pay?orderid="));
+        wallet.findViewById(R.id.ll_custom).performClick(); // the custom amount, left empty
+        wallet.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
