@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.aldarel.gamebox.BR;
 import com.aldarel.gamebox.R;
 
 /**
@@ -44,9 +45,7 @@ public class MarketBean extends BaseObservable {
                 setSortCode(0);
                 break;
         }
-        // The raw ids passed to notifyPropertyChanged must match the generated binding ids for
-        // these properties, or the views will not refresh.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.sort);
 
 
     }
@@ -58,7 +57,7 @@ public class MarketBean extends BaseObservable {
 
     public void setSelling(boolean selling) {
         this.selling = selling;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.selling);
 
     }
 
@@ -77,7 +76,7 @@ public class MarketBean extends BaseObservable {
 
     public void setGameName(String gameName) {
         this.gameName = gameName;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.gameName);
 
     }
 
@@ -100,7 +99,7 @@ public class MarketBean extends BaseObservable {
 
     public void setMode(int mode) {
         this.mode = mode;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.mode);
 
     }
 
