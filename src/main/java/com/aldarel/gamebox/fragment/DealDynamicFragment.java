@@ -97,7 +97,7 @@ public class DealDynamicFragment extends Fragment {
     }
 
     private void getDealList() {
-        NetWork.getInstance().requestDealList("", MyApplication.id, "0", "1", pagecode + "", new OkHttpClientManager.ResultCallback<DealBean>() {
+        NetWork.getInstance().requestDealList("", MyApplication.id, DealFragment.TIME_NAVIGATION, DealFragment.TYPE_SELLOUT, pagecode + "", new OkHttpClientManager.ResultCallback<DealBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -194,7 +194,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
                 // Reads from allDealData, which is the same list the adapter holds, so the
                 // position matches the displayed row.
                 DealBean.CBean.ListsBean itemData = allDealData.get(position);
-                DealDetailActivity.startSelf(context, itemData.getId(), 10);
+                DealDetailActivity.startSelf(context, itemData.getId(), DealDetailActivity.DD_ALL_SELLING);
             }
         });
 

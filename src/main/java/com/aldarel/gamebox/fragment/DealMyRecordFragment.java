@@ -121,12 +121,12 @@ public class DealMyRecordFragment extends Fragment implements View.OnClickListen
                 Map<String,Integer> map =new HashMap<>();
                 // Status codes from the item map to detail page types 0..5 in order. An unmapped
                 // status makes map.get return null, and unboxing it into int throws.
-                map.put("-2",0);
-                map.put("-1",1);
-                map.put("0",2);
-                map.put("1",3);
-                map.put("2",4);
-                map.put("3",5);
+                map.put("-2", DealDetailActivity.DD_MINE_OFFSHELF);
+                map.put("-1", DealDetailActivity.DD_MINE_EXAMINE_FAIL);
+                map.put("0", DealDetailActivity.DD_MINE_EXAMINE);
+                map.put("1", DealDetailActivity.DD_MINE_SELLING);
+                map.put("2", DealDetailActivity.DD_MINE_SELLOUT);
+                map.put("3", DealDetailActivity.DD_MINE_BUY);
                 int type = map.get(ListDatas.get(position).getStatus());
                 DealDetailActivity.startSelf(getActivity(), ListDatas.get(position).getId(),type);
 

@@ -91,12 +91,12 @@ public class DealRecordFragment extends Fragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //将状态值映射为详情页的状态序号
                 Map<String,Integer> tempMap=new HashMap<>();
-                tempMap.put("-2",0);//已下架
-                tempMap.put("-1",1);
-                tempMap.put("0",2);
-                tempMap.put("1",3);
-                tempMap.put("2",4);
-                tempMap.put("3",5);
+                tempMap.put("-2", DealDetailActivity.DD_MINE_OFFSHELF);//已下架
+                tempMap.put("-1", DealDetailActivity.DD_MINE_EXAMINE_FAIL);
+                tempMap.put("0", DealDetailActivity.DD_MINE_EXAMINE);
+                tempMap.put("1", DealDetailActivity.DD_MINE_SELLING);
+                tempMap.put("2", DealDetailActivity.DD_MINE_SELLOUT);
+                tempMap.put("3", DealDetailActivity.DD_MINE_BUY);
                 // Status strings outside "-2".."3" have no entry, so get returns null and unboxing
                 // to int throws.
                 int status=tempMap.get(allRecordData.get(position).getStatus());

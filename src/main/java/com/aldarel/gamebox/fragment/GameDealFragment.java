@@ -91,7 +91,7 @@ public class GameDealFragment extends BaseFragment{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //进入详情页
-                DealDetailActivity.startSelf(context, allDealData.get(position).getId(), 10);
+                DealDetailActivity.startSelf(context, allDealData.get(position).getId(), DealDetailActivity.DD_ALL_SELLING);
             }
         });
 
@@ -115,7 +115,7 @@ public class GameDealFragment extends BaseFragment{
     //获取交易列表信息
    
     private void getDealList() {
-        NetWork.getInstance().requestDealList(getArguments().getString("GameName"), MyApplication.id, status, ReverseOrder, pageCode + "", new OkHttpClientManager.ResultCallback<DealBean>() {
+        NetWork.getInstance().requestDealList(getArguments().getString("GameName"), MyApplication.id, ReverseOrder, status, pageCode + "", new OkHttpClientManager.ResultCallback<DealBean>() {
             @Override
             public void onResponse(DealBean response) {
                 // A positive value in a counts as success; a value that is not a number makes
