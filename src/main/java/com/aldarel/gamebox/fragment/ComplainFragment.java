@@ -115,7 +115,7 @@ public class ComplainFragment extends Fragment {
                         Toast.makeText(getActivity(),"请输入qq号,以便我们及时联系", Toast.LENGTH_SHORT).show();
                     } else if (mListPhoto.size() < 4) {
                         Toast.makeText(getActivity(),"游戏截图不少于3张", Toast.LENGTH_SHORT).show();
-                    } else if (mListPhoto.size() > (9)) {
+                    } else if (mListPhoto.size() > MAX_PHOTO) {
                         Toast.makeText(getActivity(),"游戏截图不多于9张", Toast.LENGTH_SHORT).show();
                     } else {
                         // Only flag-2 entries become files. The loop's index matches the photo
@@ -316,7 +316,7 @@ public class ComplainFragment extends Fragment {
      * 9 minus the number of photos already chosen. For example, 4 photos leave 5 free slots.
      */
     private int getMaxSelectCount() {
-        return 9 - this.getPhotoCount();
+        return MAX_PHOTO - this.getPhotoCount();
     }
 
     /**
@@ -351,7 +351,7 @@ public class ComplainFragment extends Fragment {
             }
             // With 9 or more entries no placeholder is added, so further picks stay blocked until
             // a photo is deleted.
-            if (mListPhoto.size() < 9) {
+            if (mListPhoto.size() < MAX_PHOTO) {
                 mListPhoto.add(new DealsellPhotoBean(1, ""));
             }
             adapterPhoto.notifyDataSetChanged();
@@ -427,7 +427,7 @@ public class ComplainFragment extends Fragment {
                 case 100:
                     if (ComplainFragment.this.getPhotoCount() < ComplainFragment.this.MAX_PHOTO) {
                         mListPhoto.add(mListPhoto.size() - 1, new DealsellPhotoBean(2, msg.obj.toString()));
-                        if (mListPhoto.size() > 9) {
+                        if (mListPhoto.size() > MAX_PHOTO) {
                             mListPhoto.remove(mListPhoto.size() - 1);
                         }
                         adapterPhoto.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public class PeopleComFragment extends Fragment {
                 }else if(mListPhoto.size()<4){
                     Toast.makeText(getActivity(), "游戏截图不少于3张", Toast.LENGTH_SHORT).show();
                     return;
-                }else if(mListPhoto.size()>9){
+                }else if(mListPhoto.size()>MAX_PHOTO){
                     Toast.makeText(getActivity(), "游戏截图不多于9张", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -230,7 +230,7 @@ public class PeopleComFragment extends Fragment {
             for (String item : result) {
                 mListPhoto.add(new DealsellPhotoBean(2, item));
             }
-            if (mListPhoto.size() < 9) {
+            if (mListPhoto.size() < MAX_PHOTO) {
                 mListPhoto.add(new DealsellPhotoBean(1,""));
             }
             adapterPhoto.notifyDataSetChanged();
