@@ -114,7 +114,7 @@ public class CoinMyRecordFragment extends BaseFragment {
             @Override
             public void onResponse(CoinMyRecordResult response) {
                 if (response != null) {
-                    if (response.getA().equals("1")) {
+                    if (response.getA().equals(SUCCED)) {
                         // An empty page shows the server message and does not call
                         // loadMoreComplete or loadMoreEnd, so the footer stays in its loading
                         // state.

@@ -501,7 +501,7 @@ public class CommentsFragment extends BaseFragment {
                             super.onPostExecute(s);
                             if (s == null) return;
 
-                            if (s.getA().equals("1")) {
+                            if (s.getA().equals(SUCCED)) {
                                 imgLike.setImageResource(R.mipmap.ic_new_game_comment_like_select);
                                 Util.toast(mContext, s.getB());
                                 tvLike.setText((item.getGood() + 1) + "");

@@ -61,7 +61,7 @@ public class MyServicecCenterFragment extends BaseFragment implements View.OnCli
             @Override
             public void onResponse(CustomerResult response) {
                 // Only a code "1" replaces the contacts, as in MyApplication.
-                if (response != null && "1".equals(response.getA())) {
+                if (response != null && SUCCED.equals(response.getA())) {
                     MyApplication.phoneNumber = response.getTel();
                     MyApplication.customer_server_qq = response.getQq();
                     MyApplication.player_group = response.getQqqun();

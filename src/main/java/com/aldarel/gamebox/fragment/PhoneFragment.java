@@ -190,7 +190,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     public void onResponse(YzmResult response) {
-                        if (response.getA().equals("1")) {
+                        if (response.getA().equals(SUCCED)) {
                             Toast.makeText(context, "验证码已经发送", Toast.LENGTH_SHORT).show();
                             CountDownTimerUtils time = new CountDownTimerUtils(context, btn_get_identifycode, 60 * 1000, 1000);
                             time.start();
@@ -256,7 +256,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     protected void onPostExecute(YzmResult result) {
                         super.onPostExecute(result);
-                        if (result != null && result.getA().equals("1")) {
+                        if (result != null && result.getA().equals(SUCCED)) {
                             doLogin();
                         } else if (result != null) {
                             Toast.makeText(context, result.getB(), Toast.LENGTH_SHORT).show();
@@ -286,7 +286,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
                 if (result == null) {
                     return;
                 }
-                if (result.getA().equals("1")) {
+                if (result.getA().equals(SUCCED)) {
                     if (!UserLoginInfoDao.getInstance(context).findUserLoginInfoByName(result.getC().getUsername())) {
                         //如果账号信息不存在,则保存账号信息
                         UserLoginInfoDao.getInstance(context).saveUserLoginInfo(phone, password);

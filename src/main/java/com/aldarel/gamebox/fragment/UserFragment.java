@@ -598,7 +598,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // Profile fields are filled only when A is "1". Any other A, or a null A, zeroes
                 // the four counters and hides the VIP badge.
                 if (vipResult.getA() != null) {
-                    if (vipResult.getA().equals("1")) {
+                    if (vipResult.getA().equals(SUCCED)) {
                         if (!vipResult.getC().getMobile().equals("")) {
                             user_phone.setText("手机: " + vipResult.getC().getMobile());
                         } else {

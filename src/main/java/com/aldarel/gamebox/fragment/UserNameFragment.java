@@ -211,7 +211,7 @@ public class UserNameFragment extends BaseFragment implements View.OnClickListen
                 }
                 // Here the success code is compared as a string "1", while registration compares
                 // an int 1.
-                if (response.getA().equals("1")) {
+                if (response.getA().equals(SUCCED)) {
                     // 查看数据库中有无本账号存在。如果有则覆盖，没有则添加
                     if (!UserLoginInfoDao.getInstance(context).findUserLoginInfoByName(response.getC().getUsername())) {
                         UserLoginInfoDao.getInstance(context).saveUserLoginInfo(username, password);
