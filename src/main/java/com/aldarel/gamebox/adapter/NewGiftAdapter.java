@@ -59,11 +59,11 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType==TYPE_ITEM){
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gift_hotbag_item, null);
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(itemView);
         }else if(viewType==TYPE_FOOTER){
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_item_foot, null);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new FooterViewHolder(itemView);
         }
         // This is reached only for an unknown view type, and RecyclerView does not accept a null

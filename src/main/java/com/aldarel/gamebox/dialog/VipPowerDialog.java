@@ -89,7 +89,7 @@ public class VipPowerDialog extends AlertDialog {
         list1.postDelayed(new Runnable() {
             @Override
             public void run() {
-                new RecycViewFixedPoint(list1, 0, new RecycViewFixedPoint.Listener() {
+                new RecycViewFixedPoint(list1, RecycViewFixedPoint.HORIZONTAL, new RecycViewFixedPoint.Listener() {
                     @Override
                     public void jump(int position) {
                         // Clears every indicator before lighting the one for the new position, so

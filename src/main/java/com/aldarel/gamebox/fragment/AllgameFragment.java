@@ -301,9 +301,9 @@ public class AllgameFragment extends BaseFragment implements View.OnClickListene
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS; any attached view's token works,
-            // and tab is used because it always exists after initView.
-            imm.hideSoftInputFromWindow(tab.getWindowToken(), 2);
+            // Any attached view's token works, and tab is used because it always exists after
+            // initView.
+            imm.hideSoftInputFromWindow(tab.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

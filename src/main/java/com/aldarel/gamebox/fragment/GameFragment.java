@@ -705,7 +705,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
         videoAdapter.bindToRecyclerView(video_list);
         // nowSelect tracks the item the fixed-point helper reports as current; repeated reports
         // for the same item are ignored.
-        new RecycViewFixedPoint(video_list, 0, new RecycViewFixedPoint.Listener() {
+        new RecycViewFixedPoint(video_list, RecycViewFixedPoint.HORIZONTAL, new RecycViewFixedPoint.Listener() {
             @Override
             public void jump(int current) {
                 if (nowSelect == current) return;

@@ -108,8 +108,7 @@ public class DownloadUtils {
         Intent intent = new Intent(mContext, DownloadService.class);
         // Starting before binding keeps the service alive after this connection is unbound.
         mContext.startService(intent);
-        // The flag 1 is Context.BIND_AUTO_CREATE.
-        mContext.bindService(intent, connection, 1);
+        mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     private final ServiceConnection connection = new ServiceConnection() {
