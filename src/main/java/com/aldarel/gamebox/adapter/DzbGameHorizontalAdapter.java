@@ -47,7 +47,7 @@ public class DzbGameHorizontalAdapter extends BaseQuickAdapter<List<MainDataResu
     protected void convert(BaseViewHolder helper, List<MainDataResult.GameBean> item) {
         // A new layout manager and a new inner adapter are built on every bind, so a recycled row
         // never keeps the previous page's games.
-        RecyclerView listview = (RecyclerView) helper.getView(R.id.list);
+        RecyclerView listview = helper.getView(R.id.list);
         listview.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         // The inner adapter gets its own copy of the page, so changes to the inner list do not
         // touch the outer data.
@@ -92,7 +92,7 @@ public class DzbGameHorizontalAdapter extends BaseQuickAdapter<List<MainDataResu
             // The suffix view is shown only when the name yields a non-empty suffix; an empty
             // suffix hides it.
             helper.setText(R.id.tv_suffix, Util.getGameSuffix(item.getGamename())).setGone(R.id.tv_suffix, Util.getGameSuffix(item.getGamename()).length() > 0);
-            ImageView game_item_iv = (ImageView) helper.getView(R.id.game_item_sdv);
+            ImageView game_item_iv = helper.getView(R.id.game_item_sdv);
             RequestOptions options = new RequestOptions().placeholder(mContext.getResources().getDrawable(R.mipmap.no_png)).error(mContext.getResources().getDrawable(R.mipmap.no_png));
             Glide.with(mContext)
                     .load(item.getPic1())
@@ -105,7 +105,7 @@ public class DzbGameHorizontalAdapter extends BaseQuickAdapter<List<MainDataResu
             else
                 helper.setText(R.id.game_intro, "");
             helper.setText(R.id.game_score, "\u8bc4\u5206: " + item.getScoreavg());
-            LinearLayout ll_benefit = (LinearLayout) helper.getView(R.id.ll_benefit);
+            LinearLayout ll_benefit = helper.getView(R.id.ll_benefit);
             // Benefit tags are cleared first because a recycled view still holds the tags of the
             // game it showed before.
             ll_benefit.removeAllViews();

@@ -32,7 +32,7 @@ public class GameAdapter extends BaseQuickAdapter<AllGameResult.ListsBean, BaseV
         String gameName = TextUtils.isEmpty(item.getAnother_gamename())?item.getGamename():item.getAnother_gamename();
         helper.setText(R.id.tv_game_name, Util.formatGameName2(gameName));
         helper.setText(R.id.tv_suffix, Util.getGameSuffix(gameName)).setGone(R.id.tv_suffix, Util.getGameSuffix(gameName).length() > 0);
-        ImageView game_item_iv = (ImageView) helper.getView(R.id.game_item_sdv);
+        ImageView game_item_iv = helper.getView(R.id.game_item_sdv);
         RequestOptions options = new RequestOptions().placeholder(mContext.getResources().getDrawable(R.mipmap.no_png)).error(mContext.getResources().getDrawable(R.mipmap.no_png));
         Glide.with(mContext)
                 .load(item.getPic1())
@@ -44,7 +44,7 @@ public class GameAdapter extends BaseQuickAdapter<AllGameResult.ListsBean, BaseV
                 .setGone(R.id.game_item_discount, !TextUtils.isEmpty(item.getBox_discount()));
 
         helper.setText(R.id.game_intro, item.getTypeword());
-        LinearLayout ll_benefit = (LinearLayout) helper.getView(R.id.ll_benefit);
+        LinearLayout ll_benefit = helper.getView(R.id.ll_benefit);
         // Tags are cleared first so that a recycled view does not pile up the last game's tags.
         ll_benefit.removeAllViews();
 

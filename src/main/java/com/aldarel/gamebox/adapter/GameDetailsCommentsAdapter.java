@@ -45,15 +45,15 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
         helper.setText(R.id.rv_comments_tv_comments, item.getContent());
         helper.setText(R.id.rv_comments_tv_time, item.getCreatetime());
         helper.setText(R.id.comment_num, item.getNumber_reply());
-        CircleImageView imageView = (CircleImageView) helper.getView(R.id.rv_comments_iv_usericon);
+        CircleImageView imageView = helper.getView(R.id.rv_comments_iv_usericon);
         Glide.with(mContext).load(item.getAvatar())
                 .apply(new RequestOptions()
                         .error(R.mipmap.user_logo)
                         .placeholder(R.mipmap.user_logo))
                 .into(imageView);
 
-        ImageView vip = (ImageView) helper.getView(R.id.rv_comments_iv_vip);
-        ImageView vip2 = (ImageView) helper.getView(R.id.rv_comments_iv_vip2);
+        ImageView vip = helper.getView(R.id.rv_comments_iv_vip);
+        ImageView vip2 = helper.getView(R.id.rv_comments_iv_vip2);
         // A non-empty VIP icon also turns the user name red; getVippic must not be null.
         if (!item.getVippic().equals("")) {
             // 如果vip图标不为空
@@ -125,16 +125,16 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
             }
         }
         //设置评价赞
-        final TextView tvLike = (TextView) helper.getView(R.id.comment_item_like_num);
+        final TextView tvLike = helper.getView(R.id.comment_item_like_num);
         tvLike.setText(item.getGood());
-        final ImageView imgLike = (ImageView) helper.getView(R.id.comment_item_like);
+        final ImageView imgLike = helper.getView(R.id.comment_item_like);
         // An isgood of 1 means the current user has liked this comment.
         if (item.getIsgood() == 1) {
             imgLike.setImageResource(R.mipmap.ic_new_game_comment_like_select);
         } else {
             imgLike.setImageResource(R.mipmap.ic_new_game_comment_like);
         }
-        LinearLayout likeParent = (LinearLayout) helper.getView(R.id.comment_item_like_parent);
+        LinearLayout likeParent = helper.getView(R.id.comment_item_like_parent);
         likeParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

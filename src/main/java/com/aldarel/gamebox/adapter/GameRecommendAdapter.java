@@ -1,6 +1,5 @@
 package com.aldarel.gamebox.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +79,7 @@ public class GameRecommendAdapter extends BaseQuickAdapter<List<MainDataResult.G
             RequestOptions options = new RequestOptions()
                     .placeholder(mContext.getResources().getDrawable(R.mipmap.no_png))
                     .error(mContext.getResources().getDrawable(R.mipmap.no_png));
-            Glide.with((Context) mContext).load(item.getPic1()).apply(options).into(sdv);
+            Glide.with(mContext).load(item.getPic1()).apply(options).into(sdv);
             // The null check is on typeword, but the text shown is gametype. A null typeword
             // clears the field so a recycled row shows no stale text.
             if (item.getTypeword() != null) {

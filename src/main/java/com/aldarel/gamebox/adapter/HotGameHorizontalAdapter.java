@@ -1,6 +1,5 @@
 package com.aldarel.gamebox.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +78,7 @@ public class HotGameHorizontalAdapter extends BaseQuickAdapter<List<MainDataResu
             RequestOptions options = new RequestOptions()
                     .placeholder(mContext.getResources().getDrawable(R.mipmap.no_png))
                     .error(mContext.getResources().getDrawable(R.mipmap.no_png));
-            Glide.with((Context) mContext).load(item.getPic1()).apply(options).into(sdv);
+            Glide.with(mContext).load(item.getPic1()).apply(options).into(sdv);
             // The check is on typeword but gametype is displayed. A null typeword clears the text.
             if (item.getTypeword() != null) {
                 helper.setText(R.id.game_intro, item.getGametype());

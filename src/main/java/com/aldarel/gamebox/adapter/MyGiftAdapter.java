@@ -100,8 +100,7 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     if (onClickItemLitener != null) {
-                        int pos = position;
-                        onClickItemLitener.onButtonClick(pos, holder.itemView);
+                        onClickItemLitener.onButtonClick(position, holder.itemView);
                     }
                 }
             });
@@ -109,8 +108,7 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     if (onClickItemLitener != null) {
-                        int pos = position;
-                        onClickItemLitener.onItemClick(pos, holder.itemView);
+                        onClickItemLitener.onItemClick(position, holder.itemView);
                     }
                 }
             });

@@ -31,7 +31,7 @@ public class SecondCommentAdapter extends BaseQuickAdapter<CommentsResult.CBean.
 
     @Override
     protected void convert(BaseViewHolder helper, final CommentsResult.CBean.ListsBean item) {
-        final CircleImageView iv_head = (CircleImageView) helper.getView(R.id.rv_comments_iv_usericon);
+        final CircleImageView iv_head = helper.getView(R.id.rv_comments_iv_usericon);
         Glide.with(mContext).asBitmap().load(item.getAvatar()).apply(new RequestOptions()
                 .placeholder(R.mipmap.user_logo).error(R.mipmap.user_logo)).into(iv_head);
         helper.setText(R.id.rv_comments_tv_username, item.getFull_name())
@@ -39,8 +39,8 @@ public class SecondCommentAdapter extends BaseQuickAdapter<CommentsResult.CBean.
                 .setText(R.id.rv_comments_tv_time, item.getCreatetime())
                 .setText(R.id.comment_item_like_num, item.getGood());
 
-        final ImageView vip = (ImageView) helper.getView(R.id.rv_comments_iv_vip);
-        final ImageView vip2 = (ImageView) helper.getView(R.id.rv_comments_iv_vip2);
+        final ImageView vip = helper.getView(R.id.rv_comments_iv_vip);
+        final ImageView vip2 = helper.getView(R.id.rv_comments_iv_vip2);
         // A non-empty vip picture marks a VIP user with a red name; getVippic must not be null or
         // this throws.
         if (!item.getVippic().equals(""))//vip用户
@@ -61,7 +61,7 @@ public class SecondCommentAdapter extends BaseQuickAdapter<CommentsResult.CBean.
             vip2.setVisibility(View.GONE);
         }
         final TextView tvLike = helper.getView(R.id.comment_item_like_num);
-        final ImageView imgLike = (ImageView) helper.getView(R.id.comment_item_like);
+        final ImageView imgLike = helper.getView(R.id.comment_item_like);
         if (item.getIsgood() == 1) {
             imgLike.setImageResource(R.mipmap.ic_new_game_comment_like_select);
         } else {

@@ -74,7 +74,7 @@ public class CoinFeedBackDialog extends AlertDialog {
         @Override
         protected void convert(BaseViewHolder helper, CoinLuck10Result.CBean item) {
             helper.setText(R.id.text, item.getTitle());
-            ImageView image = (ImageView) helper.getView(R.id.image);
+            ImageView image = helper.getView(R.id.image);
             Glide.with(CoinFeedBackDialog.this.getContext()).load(item.getPic1()).into(image);
         }
     }

@@ -150,7 +150,7 @@ public class DealScreenDialog extends AlertDialog {
         @Override
         protected void convert(BaseViewHolder helper, GameTypeResult.CBean item) {
             helper.setText(R.id.typename, item.getName());
-            TextView typename = (TextView) helper.getView(R.id.typename);
+            TextView typename = helper.getView(R.id.typename);
             // Both branches set the same background so recycled views always carry it; only tint
             // and text colour differ.
             if (item.isSelect()) {

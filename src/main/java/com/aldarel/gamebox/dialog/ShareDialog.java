@@ -47,7 +47,7 @@ public class ShareDialog extends BaseDialogFragment.Builder<BaseDialogFragment.B
                 dismiss();
                 // The item is matched by its display label. Any label change in initData must also
                 // be made here.
-                switch (((ShareListBean) shareAdapter.getItem(position)).getShareName()) {
+                switch (shareAdapter.getItem(position).getShareName()) {
                     case "QQ":
                         ShareUtil.shareToQq(activity, shareInfo,false);
                         break;

@@ -392,8 +392,8 @@ public class CommentsFragment extends BaseFragment {
             CircleImageView comment_circleImageView = helper.getView(R.id.rv_comments_iv_usericon);
             Glide.with(mContext).load(item.getAvatar()).apply(new RequestOptions().error(R.mipmap.user_logo).placeholder(R.mipmap.user_logo)).into(comment_circleImageView);
 
-            ImageView vip = (ImageView) helper.getView(R.id.rv_comments_iv_vip);
-            ImageView huiyuan = (ImageView) helper.getView(R.id.rv_comments_iv_vip2);
+            ImageView vip = helper.getView(R.id.rv_comments_iv_vip);
+            ImageView huiyuan = helper.getView(R.id.rv_comments_iv_vip2);
             // A non-empty vippic shows the badge and turns the name red. An empty one hides the
             // badge and uses grey. Both fields must not be null, because equals is called on them.
             if (!item.getVippic().equals("")) {
@@ -491,9 +491,7 @@ public class CommentsFragment extends BaseFragment {
                     new AsyncTask<Void, Void, ABResult>() {
                         @Override
                         protected ABResult doInBackground(Void... voids) {
-                            ABResult aBResult;
-                            aBResult = GetDataImpl.getInstance(mContext).likeCommentUrl(gid, item.getId() + "");
-                            return aBResult;
+                            return GetDataImpl.getInstance(mContext).likeCommentUrl(gid, item.getId() + "");
                         }
 
                         @Override

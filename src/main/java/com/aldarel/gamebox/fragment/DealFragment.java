@@ -439,8 +439,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
         // Only result code 2 from the game filter applies a game name. Any other result keeps the
         // current filter.
         if (resultCode == 2) {
-            String value = data.getStringExtra(GAME_NAME);
-            mGameName = value;
+            mGameName = data.getStringExtra(GAME_NAME);
             getDealList_refresh();
         }
     }

@@ -169,7 +169,7 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
             btnSend.setClickable(false);
             btnSend.setBackgroundResource(R.drawable.bt_bc_inactive);
             // Integer division floors, e.g. 59500 ms shows "59秒".
-            btnSend.setText(String.format("%d秒", (long)(millisUntilFinished / 1000)));
+            btnSend.setText(String.format("%d秒", millisUntilFinished / 1000));
         }
         @Override
         public void onFinish() {

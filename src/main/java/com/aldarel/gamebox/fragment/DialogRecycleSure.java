@@ -170,7 +170,7 @@ public class DialogRecycleSure extends DialogFragment implements View.OnClickLis
             btnSend.setClickable(false);
             btnSend.setBackgroundResource(R.drawable.bt_bc_inactive);
             // Whole seconds rounded down, e.g. 30999 ms shows "30秒".
-            btnSend.setText(String.format("%d秒", (long)(millisUntilFinished / 1000)));
+            btnSend.setText(String.format("%d秒", millisUntilFinished / 1000));
         }
         @Override
         public void onFinish() {

@@ -40,7 +40,7 @@ public class EventFragment extends WishesBaseFragment {
 
     @Override
     protected void dealView(View view) {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout_event);
+        tabLayout = findViewById(R.id.tab_layout_event);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setSelectedTabIndicatorHeight(10);
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
@@ -66,7 +66,7 @@ public class EventFragment extends WishesBaseFragment {
         }
 
         //设置vp
-        viewpagerEvent = (ViewPager) findViewById(R.id.view_pager_event);
+        viewpagerEvent = findViewById(R.id.view_pager_event);
         // A limit of 3 keeps every page alive, since there are at most three tabs.
         viewpagerEvent.setOffscreenPageLimit(3);
         viewpagerEvent.setAdapter(new CommonFragmentAdapter<BaseFragment>(getChildFragmentManager(),fragments,mStrings));

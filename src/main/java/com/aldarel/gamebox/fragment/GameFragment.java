@@ -232,12 +232,12 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
         findViewById(R.id.image_coupon).setOnClickListener(view -> Util.skip(getAttachActivity(), CouponHallActivity.class));
         findViewById(R.id.image_rank).setOnClickListener(view -> Util.skip(getAttachActivity(), RankActivity.class));
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
 
         appBarLayout = findViewById(R.id.appBarLayout);
 
 
-        stRebate = (ScollerTextView) findViewById(R.id.st_rebate);
+        stRebate = findViewById(R.id.st_rebate);
         tv_coupon = findViewById(R.id.tv_coupon);
 
 
@@ -313,7 +313,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
 
     private void initHorizontal() {
         //获取横向滚动布局中的 线性布局
-        container = (LinearLayout) findViewById(R.id.horizontalScrollViewItemContainer);
+        container = findViewById(R.id.horizontalScrollViewItemContainer);
 
     }
 
@@ -345,7 +345,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
 
     private void initGametype() {
 
-        game_type_list = (RecyclerView) findViewById(R.id.game_type_list);
+        game_type_list = findViewById(R.id.game_type_list);
         game_type_list.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         gameTypeAdapter = new MainGameTypeAdapter(gametypeDatas);
         game_type_list.setAdapter(gameTypeAdapter);
@@ -391,7 +391,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
 
     private void initkapai() {
 
-        game_list4 = (RecyclerView) findViewById(R.id.game_list4);
+        game_list4 = findViewById(R.id.game_list4);
         game_list4.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         gameAdapter4 = new RanGameHorizontalAdapter(GameData4);
         game_list4.setAdapter(gameAdapter4);
@@ -407,7 +407,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
     private void initDZB() {
 
         gameAdapter3 = new DzbGameHorizontalAdapter(GameData3);
-        game_list3 = (RecyclerView) findViewById(R.id.game_list3);
+        game_list3 = findViewById(R.id.game_list3);
 
         game_list3.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         game_list3.setAdapter(gameAdapter3);
@@ -419,8 +419,8 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
     private void initCoupon() {
         red_image = findViewById(R.id.red_image);
         Glide.with(getAttachActivity()).load(R.mipmap.main_red_pack).into(red_image);
-        coupon_number1 = (TextView) findViewById(R.id.coupon_number1);
-        coupon_number2 = (TextView) findViewById(R.id.coupon_number2);
+        coupon_number1 = findViewById(R.id.coupon_number1);
+        coupon_number2 = findViewById(R.id.coupon_number2);
         coupon_icon1 = findViewById(R.id.coupon_icon1);
         coupon_icon2 = findViewById(R.id.coupon_icon2);
         Glide.with(getAttachActivity()).load(R.mipmap.main_coupon_icon1).into(coupon_icon1);
@@ -469,12 +469,12 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
         });
         // re_djq is assigned after the click listener is set; this is safe because the listener
         // reads it only when clicked.
-        re_djq = (RelativeLayout) findViewById(R.id.re_djq);
+        re_djq = findViewById(R.id.re_djq);
     }
 
     private void initCollection() {
 
-        collection_list = (RecyclerView) findViewById(R.id.collection_list);
+        collection_list = findViewById(R.id.collection_list);
         collection_list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         collectionAdapter = new CollectionAdapter(collectionDatas);
@@ -662,7 +662,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
     private void initVideo() {
 
 
-        text_video = (TextView) findViewById(R.id.text_video);
+        text_video = findViewById(R.id.text_video);
 
 
         // Heights are read after a fixed two-second delay, on the assumption that layout has
@@ -675,7 +675,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
             }
         }, 2000);
 
-        video_list = (RecyclerView) findViewById(R.id.video_list);
+        video_list = findViewById(R.id.video_list);
 
         videoAdapter = new ListVideoAdapter(Videodatas);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -806,7 +806,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
 
     private void initRVRecommend() {
 
-        rvRecommend = (RecyclerView) findViewById(R.id.rv_recommend);
+        rvRecommend = findViewById(R.id.rv_recommend);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -71,20 +71,20 @@ public class GiftFragment extends BaseLazyLoadFragment<BaseActivity> {
         // Each outer row builds its own inner adapter in which a tap copies that entry's card
         // code. The lambda only sets up the adapter; filling it with the row's items is left to
         // the bound layout.
-        BaseDataBindingAdapter<MyGiftResult.ListBean,ItemGiftMyBinding> finalGiftAdapter = giftAdapter0= new BaseDataBindingAdapter<>(R.layout.item_gift_my, (BaseDataBindingHolder<ItemGiftMyBinding> helper, MyGiftResult.ListBean item) -> {
+        giftAdapter0 = new BaseDataBindingAdapter<>(R.layout.item_gift_my, (BaseDataBindingHolder<ItemGiftMyBinding> helper, MyGiftResult.ListBean item) -> {
             BaseDataBindingAdapter<MyGift.CBean.ListsBean,ItemGiftBinding> adapter = new BaseDataBindingAdapter<>(R.layout.item_gift);
             adapter.setOnItemClickListener((clickedAdapter, view, position) -> pasteGift(adapter.getItem(position).getCard_info()));
             helper.getDataBinding().rv.setAdapter(adapter);
         });
         RecyclerView rv = findViewById(R.id.rv);
-        rv.setAdapter(finalGiftAdapter);
+        rv.setAdapter(giftAdapter0);
 
         // The load-more callback and the initial call below both use getData0, which relies on
         // page to choose between replacing and appending.
-        finalGiftAdapter.setOnLoadMoreListener(() -> getData0(),rv);
+        giftAdapter0.setOnLoadMoreListener(() -> getData0(),rv);
         // Tapping a row flips its selected flag on the bean itself; every freshly loaded row
         // starts unselected.
-        finalGiftAdapter.setOnItemClickListener((adapter, view, position) -> giftAdapter0.getItem(position).setSelected(!giftAdapter0.getItem(position).isSelected()));
+        giftAdapter0.setOnItemClickListener((adapter, view, position) -> giftAdapter0.getItem(position).setSelected(!giftAdapter0.getItem(position).isSelected()));
         getData0();
     }
 

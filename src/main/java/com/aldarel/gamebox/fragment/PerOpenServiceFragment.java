@@ -99,9 +99,9 @@ public class PerOpenServiceFragment extends WishesBaseFragment {
     }
 
     private void initView() {
-        empty = (LinearLayout) findViewById(R.id.empty);
-        serviceRecycler = (RecyclerView) findViewById(R.id.recycler_service);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.service_refresh_layout);
+        empty = findViewById(R.id.empty);
+        serviceRecycler = findViewById(R.id.recycler_service);
+        refreshLayout = findViewById(R.id.service_refresh_layout);
     }
 
     private void getData(final boolean needClear, int page) {

@@ -119,7 +119,7 @@ public class RankListFragment extends BaseFragment implements  View.OnClickListe
         gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GameDetailsLIActivity.startSelf(context, ((AllGameResult.ListsBean) gameAdapter.getItem(position)).getId());
+                GameDetailsLIActivity.startSelf(context, gameAdapter.getItem(position).getId());
             }
         });
         gameAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

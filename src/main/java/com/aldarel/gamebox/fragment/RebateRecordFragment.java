@@ -27,7 +27,7 @@ public class RebateRecordFragment extends WishesBaseFragment{
     private ApplyRecordBrvah brvah;
     @Override
     protected void dealView(View view) {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_rebate_record);
+        recyclerView = findViewById(R.id.recycler_rebate_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         brvah = new ApplyRecordBrvah(R.layout.item_rebate_record, mBeans);
         // The adapter shows this view by itself whenever mBeans is empty.

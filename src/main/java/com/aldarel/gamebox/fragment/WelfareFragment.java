@@ -248,8 +248,7 @@ public class WelfareFragment extends Fragment {
         giftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WelfareResult.CBean.CardBean bean = new WelfareResult.CBean.CardBean();
-                bean = giftDatas.get(position);
+                WelfareResult.CBean.CardBean bean = giftDatas.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 // The detail dialog only shows the gift and needs no login. Claiming goes through
                 // the item's child click instead.
@@ -314,10 +313,9 @@ public class WelfareFragment extends Fragment {
         vipGiftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WelfareResult.CBean.CardBean card = new WelfareResult.CBean.CardBean();
                 // Unlike the other tabs, the item comes from the adapter, because setNewData put
                 // the VIP list in place of the list given at construction.
-                card = (WelfareResult.CBean.CardBean) vipGiftAdapter.getItem(position);
+                WelfareResult.CBean.CardBean card = vipGiftAdapter.getItem(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 View dialog_view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_gift_details, null);
                 builder.setView(dialog_view);
@@ -367,10 +365,9 @@ public class WelfareFragment extends Fragment {
         giftPayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WelfareResult.CBean.CardpayBean bean = new WelfareResult.CBean.CardpayBean();
                 // Pay and grade items are read from giftPayDatas and giftGradeDatas, the same
                 // lists their adapters hold, so the position matches.
-                bean = giftPayDatas.get(position);
+                WelfareResult.CBean.CardpayBean bean = giftPayDatas.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 View dialog_view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_gift_details, null);
                 builder.setView(dialog_view);
@@ -420,8 +417,7 @@ public class WelfareFragment extends Fragment {
         giftGradeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WelfareResult.CBean.CardgradeBean bean = new WelfareResult.CBean.CardgradeBean();
-                bean = giftGradeDatas.get(position);
+                WelfareResult.CBean.CardgradeBean bean = giftGradeDatas.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 View dialog_view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_gift_details, null);
                 builder.setView(dialog_view);

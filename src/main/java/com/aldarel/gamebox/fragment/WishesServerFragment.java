@@ -162,8 +162,7 @@ public class WishesServerFragment extends WishesBaseFragment {
             // the LinearLayout ll_benefit.
             parent.addView(tv);
             //重新设置margin
-            ViewGroup.LayoutParams layoutParams = tv.getLayoutParams();
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv.getLayoutParams();
             // The value is in pixels, not dp.
             params.rightMargin = 10;
             tv.setLayoutParams(params);

@@ -1933,8 +1933,7 @@ public class GetDataImpl{
 			InputStream is = doRequest(HttpUrl.URL_WEICHAT_LOGIN,jasonStr);
 			String data = unzip(is);
 			if(data != null){
-				JSONObject jsonObject = new JSONObject();
-				jsonObject = new JSONObject(data);
+				JSONObject jsonObject = new JSONObject(data);
 				result = new Gson().fromJson(jsonObject.toString(), WXLoginResult.class);
 			}
 		} catch (JSONException e) {

@@ -141,11 +141,7 @@ public class DownloadUtils {
      * Returns the stored size string for apkName as read, empty or not.
      */
     public String getApkSize(String apkName) {
-        String size = SaveUserInfoManager.getInstance(mContext).get(apkName);
-        if (!TextUtils.isEmpty(size)) {
-
-        }
-        return size;
+        return SaveUserInfoManager.getInstance(mContext).get(apkName);
     }
 
     public interface DownloadNotifyProgressListener {
