@@ -35,7 +35,7 @@ public class UserTitleActivity extends BaseDataBindingActivity<ActivityUserTitle
 
         // Binding data starts from the cached user object, and getData later writes the fetched
         // title name and picture into it.
-        mBinding.setData(MyApplication.getUser_2());
+        mBinding.setData(MyApplication.getLoginUser());
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(this);
         adapter.addFragment(new UserTitleCouponFragment());
         adapter.addFragment(new UserTitleGiftFragment());

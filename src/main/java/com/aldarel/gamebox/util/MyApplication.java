@@ -149,12 +149,12 @@ public class MyApplication extends Application {
                 }
             }
         });
-        // These reads also assign spannableString, which setshake and setinstallDelete need;
+        // These reads also assign preferences, which setshake and setinstallDelete need;
         // calling those setters earlier would hit a null field.
         getshake();
         getInstallDetele();
         getUserData();
-        ignoreSSLHandshake();
+        installDefaultTrust();
         //此处修改id,代表可以设置这个项目的所有用户的奔溃，也可以到bugly管理网站去看
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true);
 
@@ -162,14 +162,14 @@ public class MyApplication extends Application {
     /**
      * Shared preferences handle kept static so the static setters can write without a Context.
      */
-    static SharedPreferences spannableString;
+    static SharedPreferences preferences;
     private void getInstallDetele() {
-        spannableString = this.getSharedPreferences(milySharedPreferencesName, Context.MODE_PRIVATE);
-        installDelete = spannableString.getBoolean("installD", false);
+        preferences = this.getSharedPreferences(milySharedPreferencesName, Context.MODE_PRIVATE);
+        installDelete = preferences.getBoolean("installD", false);
     }
     public static void setinstallDelete(boolean b) {
         installDelete = b;
-        SharedPreferences.Editor editor = spannableString.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("installD", b);
         // commit() writes synchronously on the calling thread.
         editor.commit();
@@ -177,13 +177,13 @@ public class MyApplication extends Application {
 
 
     private void getshake() {
-        spannableString = this.getSharedPreferences(milySharedPreferencesName, Context.MODE_PRIVATE);
-        shake = spannableString.getBoolean("shake", false);
+        preferences = this.getSharedPreferences(milySharedPreferencesName, Context.MODE_PRIVATE);
+        shake = preferences.getBoolean("shake", false);
     }
 
     public static void setshake(boolean b) {
         shake = b;
-        SharedPreferences.Editor editor = spannableString.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("shake", b);
         editor.commit();
     }
@@ -209,7 +209,7 @@ public class MyApplication extends Application {
         }
     }
 
-    public static User getUser_2() {
+    public static User getLoginUser() {
         return new User(id, username, role, headimgurl);
     }
 
@@ -217,7 +217,7 @@ public class MyApplication extends Application {
      * Installs a TLS context whose checks delegate to the platform default trust manager and
      * hostname verifier, so verification behaves as the default.
      */
-    public static void ignoreSSLHandshake() {
+    public static void installDefaultTrust() {
         try {
             // Delegates to the platform's default certificate and hostname checks
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -227,7 +227,7 @@ public class MyApplication extends Application {
             // cast fails otherwise.
             final X509TrustManager defaultTrustManager = (X509TrustManager) factory.getTrustManagers()[0];
             final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-            final TrustManager[] trustAllCerts = new TrustManager[1];
+            final TrustManager[] trustManagers = new TrustManager[1];
             final TrustManager tm = new X509TrustManager() {
 
                 @Override
@@ -247,9 +247,9 @@ public class MyApplication extends Application {
                     return defaultTrustManager.getAcceptedIssuers();
                 }
             };
-            trustAllCerts[0] = tm;
+            trustManagers[0] = tm;
             final SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, trustManagers, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sc
                     .getSocketFactory());
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
