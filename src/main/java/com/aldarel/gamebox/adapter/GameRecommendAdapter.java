@@ -104,29 +104,29 @@ public class GameRecommendAdapter extends BaseQuickAdapter<List<MainDataResult.G
             View mView = LayoutInflater.from(mContext).inflate(R.layout.benefit_word, null);
             TextView mTextView = mView.findViewById(R.id.tv);
             mTextView.setText(benefit);
-            int bgColor;
+            int bgRes;
 
             // Tags cycle through three styles. For example, index 4 gives 4 % 3 = 1, which selects
             // the second style. The default branch is reached only for a negative index.
             switch (index % 3) {
                 case 0:
-                    bgColor = R.drawable.benefit_bg_ios_1;
+                    bgRes = R.drawable.benefit_bg_ios_1;
                     mTextView.setTextColor(0xFF21ABFF);
                     break;
                 case 1:
-                    bgColor = R.drawable.benefit_bg_ios_2;
+                    bgRes = R.drawable.benefit_bg_ios_2;
                     mTextView.setTextColor(0xFF2EAC93);
                     break;
                 case 2:
-                    bgColor = R.drawable.benefit_bg_ios_3;
+                    bgRes = R.drawable.benefit_bg_ios_3;
                     mTextView.setTextColor(0xFFAF95E4);
                     break;
 
                 default:
-                    bgColor = R.drawable.benefit_bg_primary;
+                    bgRes = R.drawable.benefit_bg_primary;
                     break;
             }
-            mTextView.setBackgroundResource(bgColor);
+            mTextView.setBackgroundResource(bgRes);
             // The TextView is added by itself; its inflated parent is left behind. addView throws
             // if the TextView already has a parent.
             ll_benefit.addView(mTextView);

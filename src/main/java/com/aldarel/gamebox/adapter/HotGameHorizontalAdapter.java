@@ -102,29 +102,29 @@ public class HotGameHorizontalAdapter extends BaseQuickAdapter<List<MainDataResu
             View mView = LayoutInflater.from(mContext).inflate(R.layout.benefit_word, null);
             TextView mTextView = mView.findViewById(R.id.tv);
             mTextView.setText(benefit);
-            int bgColor;
+            int bgRes;
 
             // Styles rotate every three tags. For example, index 5 gives 5 % 3 = 2, the third
             // style. The default branch is taken only for negative indices.
             switch (index % 3) {
                 case 0:
-                    bgColor = R.drawable.benefit_bg_ios_1;
+                    bgRes = R.drawable.benefit_bg_ios_1;
                     mTextView.setTextColor(0xFF21ABFF);
                     break;
                 case 1:
-                    bgColor = R.drawable.benefit_bg_ios_2;
+                    bgRes = R.drawable.benefit_bg_ios_2;
                     mTextView.setTextColor(0xFF2EAC93);
                     break;
                 case 2:
-                    bgColor = R.drawable.benefit_bg_ios_3;
+                    bgRes = R.drawable.benefit_bg_ios_3;
                     mTextView.setTextColor(0xFFAF95E4);
                     break;
 
                 default:
-                    bgColor = R.drawable.benefit_bg_primary;
+                    bgRes = R.drawable.benefit_bg_primary;
                     break;
             }
-            mTextView.setBackgroundResource(bgColor);
+            mTextView.setBackgroundResource(bgRes);
             ll_benefit.addView(mTextView);
             // The cast depends on the container being a LinearLayout. addView has already supplied
             // the params.

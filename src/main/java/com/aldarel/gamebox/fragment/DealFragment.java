@@ -224,8 +224,8 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
     private void showPopMenu() {
         new BasePopupWindow.Builder<>(getActivity())
                 .setContentView(R.layout.deal_pop_select)
-                .setOnClickListener(R.id.value_rise, (popupWindow1, view) -> {
-                    popupWindow1.dismiss();
+                .setOnClickListener(R.id.value_rise, (popup, view) -> {
+                    popup.dismiss();
                     rankPrice.setText("价格升序");
                     Drawable top = getResources().getDrawable(R.mipmap.rank_up);
                     top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
@@ -236,8 +236,8 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
                     index = 2;
                     getDealList_refresh();
 
-                }).setOnClickListener(R.id.value_drop, (popupWindow12, view) -> {
-                    popupWindow12.dismiss();
+                }).setOnClickListener(R.id.value_drop, (popup, view) -> {
+                    popup.dismiss();
                     rankPrice.setText("价格降序");
                     Drawable top = getResources().getDrawable(R.mipmap.rank_down);
                     top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
@@ -245,8 +245,8 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
 
                     index = 1;
                     getDealList_refresh();
-                }).setOnClickListener(R.id.time_rise, (popupWindow13, view) -> {
-                    popupWindow13.dismiss();
+                }).setOnClickListener(R.id.time_rise, (popup, view) -> {
+                    popup.dismiss();
                     rankPrice.setText("时间升序");
                     Drawable top = getResources().getDrawable(R.mipmap.rank_up);
                     top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
@@ -255,8 +255,8 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
                     index = 3;
                     getDealList_refresh();
 
-                }).setOnClickListener(R.id.time_drop, (popupWindow14, view) -> {
-                    popupWindow14.dismiss();
+                }).setOnClickListener(R.id.time_drop, (popup, view) -> {
+                    popup.dismiss();
                     rankPrice.setText("时间降序");
                     Drawable top = getResources().getDrawable(R.mipmap.rank_down);
                     top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());

@@ -1041,14 +1041,14 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
         @Override
         protected void convert(BaseViewHolder helper, MainDataResult.VideolistBean item) {
 
-            ImageView head = helper.getView(R.id.game_icon);
-            Glide.with(getActivity()).load(item.getGameicon()).error(R.mipmap.no_png).into(head);
+            ImageView gameIcon = helper.getView(R.id.game_icon);
+            Glide.with(getActivity()).load(item.getGameicon()).error(R.mipmap.no_png).into(gameIcon);
             // The suffix view is shown only when the game name yields a non-empty suffix.
             helper.setText(R.id.game_name, Util.formatGameName2(item.getGamename()))
                     .setText(R.id.tv_suffix, Util.getGameSuffix(item.getGamename()))
                     .setGone(R.id.tv_suffix, Util.getGameSuffix(item.getGamename()).length() > 0);
             helper.setText(R.id.game_said, item.getGametype());
-            WancmsStandardPlayer head1 = helper.getView(R.id.video_player);
+            WancmsStandardPlayer videoPlayer = helper.getView(R.id.video_player);
             // This anonymous inflater is created and never used.
             new LayoutInflater(getAttachActivity()) {
                 @Override
@@ -1056,7 +1056,7 @@ public class GameFragment extends BaseLazyLoadFragment<MainActivity> implements 
                     return null;
                 }
             };
-            head1.setUp(item.getUrl(), item.getVideo_pic());
+            videoPlayer.setUp(item.getUrl(), item.getVideo_pic());
 
         }
 

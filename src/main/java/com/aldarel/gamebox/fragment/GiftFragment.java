@@ -168,8 +168,8 @@ public class GiftFragment extends BaseLazyLoadFragment<BaseActivity> {
     public void pasteGift(String code) {
         // Copies the code to the system clipboard under a plain-text label, then confirms with a
         // long toast.
-        ClipboardManager clipData = (ClipboardManager) getAttachActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipData.setPrimaryClip(ClipData.newPlainText("simple text", code));
+        ClipboardManager clipboard = (ClipboardManager) getAttachActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("simple text", code));
         Toast.makeText(getAttachActivity(),"复制成功，请尽快使用", Toast.LENGTH_LONG).show();
     }
 

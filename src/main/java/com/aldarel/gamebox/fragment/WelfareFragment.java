@@ -188,11 +188,11 @@ public class WelfareFragment extends Fragment {
         activityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent operlBtn = new Intent(getActivity(), MessageDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), MessageDetailsActivity.class);
                 // position indexes dataActivity directly. This holds because that list is the
                 // adapter's own data.
-                operlBtn.putExtra("url", dataActivity.get(position).getOpenurl());
-                startActivity(operlBtn);
+                intent.putExtra("url", dataActivity.get(position).getOpenurl());
+                startActivity(intent);
             }
         });
     }

@@ -138,25 +138,25 @@ public class WishesServerFragment extends WishesBaseFragment {
             TextView tv = (TextView) inflate.findViewById(R.id.tv);
             tv.setText(word);
 
-            int color = 0;
+            int bgRes = 0;
             // Benefit tags cycle through three backgrounds by position, for example indexes 0, 1,
             // 2, 3 get bg_1, bg_2, bg_3, bg_1. A negative index would fall to the primary
             // background.
             switch (index % 3) {
                 case 0:
-                    color = R.drawable.benefit_bg_1;
+                    bgRes = R.drawable.benefit_bg_1;
                     break;
                 case 1:
-                    color = R.drawable.benefit_bg_2;
+                    bgRes = R.drawable.benefit_bg_2;
                     break;
                 case 2:
-                    color = R.drawable.benefit_bg_3;
+                    bgRes = R.drawable.benefit_bg_3;
                     break;
                 default:
-                    color = R.drawable.benefit_bg_primary;
+                    bgRes = R.drawable.benefit_bg_primary;
                     break;
             }
-            tv.setBackgroundResource(color);
+            tv.setBackgroundResource(bgRes);
             // The view is inflated without a parent, so it has no layout params until it is added.
             // The margin can only be set after addView, and the cast holds because the parent is
             // the LinearLayout ll_benefit.
@@ -352,10 +352,10 @@ public class WishesServerFragment extends WishesBaseFragment {
 
     /**
      * Empties the timeline at once, so old rows are never shown under a new filter while the
-     * request is pending. The day argument is passed through to the request as given; every call
+     * request is pending. The page argument is passed through to the request as given; every call
      * here passes 1.
      */
-    private void getData(int day) {
+    private void getData(int page) {
         data.clear();
         adapter2.notifyDataSetChanged();
         String zt;
@@ -367,7 +367,7 @@ public class WishesServerFragment extends WishesBaseFragment {
         } else {
             zt = "0";
         }
-        NetWork.getInstance().getServiceList(gameName,zt, day, time, new OkHttpClientManager.ResultCallback<ServiceListResult>() {
+        NetWork.getInstance().getServiceList(gameName,zt, page, time, new OkHttpClientManager.ResultCallback<ServiceListResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();

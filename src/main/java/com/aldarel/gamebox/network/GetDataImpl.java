@@ -1102,7 +1102,7 @@ public class GetDataImpl{
 	 * Sends each file as a "personal_image[]" part with the fields given. files must be non-null;
 	 * an empty array sends no image parts.
 	 */
-	public void SumbitComplanit(String content,String appName,String contact,String app_version,String phone,File[] files,final dealSellCallback callback){
+	public void SumbitComplanit(String device,String description,String contact,String question,String gameName,File[] files,final dealSellCallback callback){
 
 		MultipartBody.Part[] parts = new MultipartBody.Part[files.length];
 		MultipartBody.Part body;
@@ -1114,7 +1114,7 @@ public class GetDataImpl{
 			i++;
 		}
 
-		API.Retrofit().SubitComPlaint(content,appName,contact,app_version,phone,MyApplication.id,parts).enqueue(new Callback<String>() {
+		API.Retrofit().SubitComPlaint(device,description,contact,question,gameName,MyApplication.id,parts).enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();
@@ -1147,7 +1147,7 @@ public class GetDataImpl{
 		});
 	}
 
-	public void SumbitPeopleComplanit(String buyuid,String username,String content,String trade_name,String trade_contact,String buy_username,File[] files,final dealSellCallback callback){
+	public void SumbitPeopleComplanit(String user,String username,String contact,String object,String objectContact,String description,File[] files,final dealSellCallback callback){
 
 		MultipartBody.Part[] parts = new MultipartBody.Part[files.length];
 		MultipartBody.Part body;
@@ -1159,7 +1159,7 @@ public class GetDataImpl{
 			i++;
 		}
 
-		API.Retrofit().SubitPeopleComPlaint(buyuid,username,content,trade_name,trade_contact,buy_username,parts).enqueue(new Callback<String>() {
+		API.Retrofit().SubitPeopleComPlaint(user,username,contact,object,objectContact,description,parts).enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String str = response.body();

@@ -450,7 +450,7 @@ public class CoinDrawActivity extends AppCompatActivity {
                 if (response==null){return;}
                 // Winner lines scroll in #FEEE00, one line per record in the order received.
                 if (response.getA().equals("1")){
-                    luck_people.setfff("#FEEE00");
+                    luck_people.setTextColor("#FEEE00");
                     List<SpannableString> list=new ArrayList<>();
                     for (int i=0;i<response.getC().getLists().size();i++){
                         String p="恭喜用户 "+response.getC().getLists().get(i).getUsername()+"获得"+response.getC().getLists().get(i).getLottery_log_cont();

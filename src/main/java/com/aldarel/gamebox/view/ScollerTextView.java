@@ -63,7 +63,7 @@ public class ScollerTextView extends AppCompatTextView {
     /**
      * Text colour as "#RRGGBB"; spans in the lines keep their own colours.
      */
-    public void setfff(String color) {
+    public void setTextColor(String color) {
         setTextColor(Color.parseColor(color));
     }
 
