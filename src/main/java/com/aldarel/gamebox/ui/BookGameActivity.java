@@ -1,6 +1,5 @@
 package com.aldarel.gamebox.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -110,7 +109,7 @@ public class BookGameActivity extends com.aldarel.gamebox.ui.post.BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, BookGameListResult.ListsBean item) {
-            Glide.with((Context) mContext).load(item.getPic1()).apply(new RequestOptions().error(R.mipmap.no_png).placeholder(R.mipmap.no_png)).into((ImageView) helper.getView(R.id.game_item_sdv));
+            Glide.with(mContext).load(item.getPic1()).apply(new RequestOptions().error(R.mipmap.no_png).placeholder(R.mipmap.no_png)).into((ImageView) helper.getView(R.id.game_item_sdv));
             helper.setText(R.id.tv_game_name, item.getGamename()).setText(R.id.game_intro, item.getExcerpt());
 
 
@@ -121,7 +120,7 @@ public class BookGameActivity extends com.aldarel.gamebox.ui.post.BaseActivity {
                 helper.setText(R.id.game_item_discount, item.getBox_discount()).setGone(R.id.game_item_discount, true);
             }
 
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_benefit);
+            LinearLayout linearLayout = helper.getView(R.id.ll_benefit);
             // Rows are recycled, so old benefit tags are removed before new ones are added.
             linearLayout.removeAllViews();
             for (int i = 0; i < item.getFuli().size(); i++) {

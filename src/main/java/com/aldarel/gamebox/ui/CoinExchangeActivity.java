@@ -295,8 +295,7 @@ public class CoinExchangeActivity extends BaseActivity implements View.OnClickLi
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
-            String sex = list.get(options1).getGamename();
-            tvGame.setText(sex);
+            tvGame.setText(list.get(options1).getGamename());
             gid = list.get(options1).getId();//得到兑换的gameID
         })
 

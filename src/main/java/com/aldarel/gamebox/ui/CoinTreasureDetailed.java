@@ -90,7 +90,7 @@ public class CoinTreasureDetailed extends AppCompatActivity {
                 treasure_name.setText(data.getC().getTitle());
                 coin_id.setText("期号:" + data.getC().getQishu());
                 sum_number.setText("总需:" + data.getC().getTotal());
-                int NumberNot = Integer.valueOf(data.getC().getTotal()) - Integer.valueOf(data.getC().getAll_num());
+                int NumberNot = data.getC().getTotal() - data.getC().getAll_num();
                 need_number.setText(NumberNot + "  ");
                 // The prefix "您已经投入" is five characters, so the span starting at offset 5 covers
                 // exactly the digits of the code count. For example, a count of 12 colours offsets
@@ -104,7 +104,7 @@ public class CoinTreasureDetailed extends AppCompatActivity {
                 // Integer division truncates the percentage. For example, 37 of 120 gives 3700 /
                 // 120 = 30, shown as "30%". The multiplication happens before the division so
                 // small ratios don't collapse to 0.
-                show_progress.setText(Integer.valueOf(data.getC().getAll_num() * 100 / Integer.valueOf(data.getC().getTotal())) + "%");
+                show_progress.setText(data.getC().getAll_num() * 100 / data.getC().getTotal() + "%");
                 // The bar uses the raw counts rather than the percentage, so it can show finer
                 // steps than the truncated text.
                 progress.setMax(data.getC().getTotal());
@@ -117,7 +117,7 @@ public class CoinTreasureDetailed extends AppCompatActivity {
                 treasure_name.setText(data.getC().getTitle());
                 coin_id.setText("期号:" + data.getC().getQishu());
                 sum_number.setText("总需:" + data.getC().getTotal());
-                int NumberNot2 = Integer.valueOf(data.getC().getTotal()) - Integer.valueOf(data.getC().getAll_num());
+                int NumberNot2 = data.getC().getTotal() - data.getC().getAll_num();
                 need_number.setText(NumberNot2 + "  ");
                 SpannableStringBuilder spannableString2 = new SpannableStringBuilder(
                         "您已经投入" + data.getC().getCodenum() + "个夺宝码");
@@ -125,7 +125,7 @@ public class CoinTreasureDetailed extends AppCompatActivity {
                 spannableString2.setSpan(foregroundColorSpan2, 5, (data.getC().getCodenum() + "").length() + 5,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 my_code_number.setText(spannableString2);
-                show_progress.setText(Integer.valueOf(data.getC().getAll_num() * 100 / Integer.valueOf(data.getC().getTotal())) + "%");
+                show_progress.setText(data.getC().getAll_num() * 100 / data.getC().getTotal() + "%");
                 progress.setMax(data.getC().getTotal());
                 progress.setProgress(data.getC().getAll_num());
                 break;

@@ -258,7 +258,7 @@ public class LookUpActivity extends Activity implements View.OnClickListener {
                 array2 = new JSONArray(sharedPref.getString("type", ""));
                 for (int i = 0; i < array2.length(); i++) {
                     // On a malformed entry, the entries read before the exception are kept.
-                    datas2.add((String) array2.getString(i));
+                    datas2.add(array2.getString(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -138,7 +138,7 @@ public class MyCouponActivity extends BaseDataBindingActivity<ActivityMyCouponBi
             // keeps the previous game's image.
             Glide.with(mContext).load(item.getGame().getPic1()).error(R.mipmap.no_png).placeholder(R.mipmap.no_png).into((ImageView) holder.getView(R.id.iv_game));
 
-            LinearLayout ll_benefit = (LinearLayout) holder.getView(R.id.ll_benefit);
+            LinearLayout ll_benefit = holder.getView(R.id.ll_benefit);
             // Rows are recycled, so benefit labels from an earlier bind are cleared before this
             // item's are added.
             ll_benefit.removeAllViews();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.aldarel.gamebox.R;
 import com.aldarel.gamebox.dialog.BaseDialog;
 import com.aldarel.gamebox.dialog.IdentifyDialog;
@@ -198,7 +197,7 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
         });
 
         Safe_head = (ImageView) findViewById(R.id.Safe_head);
-        ((RequestBuilder) Glide.with(this).load(MyApplication.headimgurl).error(R.mipmap.user_logo)).into(Safe_head);
+        Glide.with(this).load(MyApplication.headimgurl).error(R.mipmap.user_logo).into(Safe_head);
 
         // onStart also calls isBinding, so on first show the request runs twice; results are
         // idempotent label updates.

@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity{
     }
 
     public ViewGroup getContentView() {
-        return (ViewGroup) findViewById(android.R.id.content);
+        return findViewById(android.R.id.content);
     }
 
     protected void initTitle(String title) {

@@ -78,7 +78,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         }
 
         refreshLayout = findViewById(R.id.refresh);
-        postList = new PostList(this, refreshLayout, (RecyclerView) findViewById(R.id.rv)) {
+        postList = new PostList(this, refreshLayout, findViewById(R.id.rv)) {
             @Override
             protected void load(int page, OkHttpClientManager.ResultCallback<PostListResult> callback) {
                 switch (tab) {

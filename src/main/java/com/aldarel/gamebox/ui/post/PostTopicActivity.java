@@ -3,7 +3,6 @@ package com.aldarel.gamebox.ui.post;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aldarel.gamebox.R;
@@ -34,7 +33,7 @@ public class PostTopicActivity extends BaseActivity {
         // A topic without an id asks for "", which lists the posts of every topic.
         final String topicId = topic.getId() == null ? "" : topic.getId();
         final SwipeRefreshLayout refreshLayout = findViewById(R.id.refresh);
-        postList = new PostActivity.PostList(this, refreshLayout, (RecyclerView) findViewById(R.id.rv)) {
+        postList = new PostActivity.PostList(this, refreshLayout, findViewById(R.id.rv)) {
             @Override
             protected void load(int page, OkHttpClientManager.ResultCallback<PostListResult> callback) {
                 NetWork.getInstance().getPostList(page, topicId, 1, callback);

@@ -123,13 +123,13 @@ public class PostsAdapter extends BaseQuickAdapter<PostListResult.CBean.ListsBea
         // Only the string "1" counts as liked; any other value, null included, shows the plain
         // icon.
         if ("1".equals(item.getIs_good())) {
-            Drawable drawable = (mContext.getResources().getDrawable(R.mipmap.post_good_primary));
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.post_good_primary);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // from its own minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             textView.setCompoundDrawables(drawable, null, null, null);
         } else {
-            Drawable drawable = (mContext.getResources().getDrawable(R.mipmap.post_good));
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.post_good);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             textView.setCompoundDrawables(drawable, null, null, null);
         }

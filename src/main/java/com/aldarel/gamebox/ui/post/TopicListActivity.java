@@ -16,7 +16,6 @@ import com.aldarel.gamebox.R;
 import com.aldarel.gamebox.network.NetWork;
 import com.aldarel.gamebox.network.OkHttpClientManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class TopicListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Hands the tapped topic to PostTopicActivity under "data", the same key
                 // PostsAdapter uses for its topic tag.
-                startActivity(new Intent(mContext, PostTopicActivity.class).putExtra("data", (Serializable) data.get(position)));
+                startActivity(new Intent(mContext, PostTopicActivity.class).putExtra("data", data.get(position)));
             }
         });
         // Topics load once, when the view is built. There is no paging or refresh.

@@ -103,7 +103,7 @@ public class TestActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, TestBean item) {
             helper.setText(R.id.tv_time, item.getTime());
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_game);
+            LinearLayout linearLayout = helper.getView(R.id.ll_game);
             // Recycled rows still hold their previous game views, so these are removed before the
             // new ones are added.
             linearLayout.removeAllViews();
@@ -165,7 +165,7 @@ public class TestActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, TestBean.GameBean item) {
             helper.setText(R.id.tv_game_name, item.getName());
-            ImageView imageView = (ImageView) helper.getView(R.id.game_item_sdv);
+            ImageView imageView = helper.getView(R.id.game_item_sdv);
             Glide.with(mContext).load(item.getIcon()).into(imageView);
         }
     }

@@ -143,7 +143,7 @@ public class VideoFragment extends BaseLazyLoadFragment implements View.OnClickL
      * 播放视频
      */
     private void playVideo(final int position, View view) {
-       mDanmakuView = (DanmakuView) view.findViewById(R.id.danmu);
+       mDanmakuView = view.findViewById(R.id.danmu);
       player = view.findViewById(R.id.video_player);
         player.setDanmakuContext(adapter.getDanmakuContext());
         player.setmDanmakuView(mDanmakuView);
@@ -177,8 +177,7 @@ public class VideoFragment extends BaseLazyLoadFragment implements View.OnClickL
 
     private void releaseVideo(View view) {
 
-        MyGSYVideoPlayer viewById = view.findViewById(R.id.video_player);
-        this.player=viewById;
+        this.player = view.findViewById(R.id.video_player);
         if (player != null) {
             player.release();
         }
