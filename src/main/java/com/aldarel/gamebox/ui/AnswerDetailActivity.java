@@ -201,7 +201,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                     // Answering requires both a login and having played the game; the dialog is
                     // only created when both hold.
                     if (isPlayed) {
-                        final AskDialog dialog = new AskDialog(context, R.style.style_dialog, "2");
+                        final AskDialog dialog = new AskDialog(context, R.style.style_dialog, AskDialog.TYPE_ANSWER);
                         dialog.show();
                         //设置弹窗位置
                         Window window = dialog.getWindow();

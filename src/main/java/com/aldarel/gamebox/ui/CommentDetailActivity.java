@@ -267,7 +267,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     protected void onPostExecute(ABResult abcResult) {
                         super.onPostExecute(abcResult);
-                        if (abcResult.getA().equals("1")){
+                        if (abcResult.getA().equals(SUCCED)){
                             imgLike.setImageResource(R.mipmap.ic_comment_praise_select);
                             // The shown count is the loaded "good" value plus one. mDatas is not
                             // updated, so a second success shows the same number. A non-numeric

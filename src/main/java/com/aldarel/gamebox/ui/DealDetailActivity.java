@@ -399,9 +399,8 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
         number.setText(dealData.getNickname());
         zone.setText(dealData.getServer());
         textViewDayHint.setText("此小号已经创建" + dealData.getDay() + "天，累计充值" + dealData.getHint() + "元");
-        // Mode 3 is DD_MINE_SELLING. In that mode the fixed off-shelf notice replaces the audit
-        // remark.
-        if (mModel == 3) {
+        // In DD_MINE_SELLING mode the fixed off-shelf notice replaces the audit remark.
+        if (mModel == DD_MINE_SELLING) {
             tv_check_error_info.setText("出售中，玩家可自行下架，下架后8小时内不可再次提交出售小号！");
         } else {
             tv_check_error_info.setText(dealData.getAuditing_remark());

@@ -61,7 +61,7 @@ public class DealGameFilterActivity extends BaseActivity implements View.OnClick
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the same list the adapter was built on, so data and adapter
                 // must stay the one shared instance.
-                DealDetailActivity.startSelf(context,data.get(position).getId(),10);
+                DealDetailActivity.startSelf(context,data.get(position).getId(),DealDetailActivity.DD_ALL_SELLING);
             }
         });
     }

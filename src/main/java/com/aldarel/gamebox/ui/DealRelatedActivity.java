@@ -81,7 +81,7 @@ public class DealRelatedActivity extends AppCompatActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes datas directly, which only holds because the adapter has no
                 // header rows.
-                DealDetailActivity.startSelf(DealRelatedActivity.this, datas.get(position).getId() + "", 10);
+                DealDetailActivity.startSelf(DealRelatedActivity.this, datas.get(position).getId() + "", DealDetailActivity.DD_ALL_SELLING);
             }
         });
         list.setAdapter(adapter);

@@ -722,10 +722,10 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
             }
             adapterPhoto.notifyDataSetChanged();
             }else if (requestCode ==REQUEST_CODE_SELECT_GAME && resultCode == 612){
-                gameId = data.getStringExtra("gameid");
-                xiaohaoId = data.getStringExtra("xiaohaoid");
-                showGame.setText(data.getStringExtra("gamename"));
-                showXiaohao.setText(data.getStringExtra("xiaohaoname"));
+                gameId = data.getStringExtra(DealSellSelectActivity.GAME_ID);
+                xiaohaoId = data.getStringExtra(DealSellSelectActivity.XIAOHAO_ID);
+                showGame.setText(data.getStringExtra(DealSellSelectActivity.GAME_NAME));
+                showXiaohao.setText(data.getStringExtra(DealSellSelectActivity.XIAOHAO_NAME));
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.aldarel.gamebox.R;
@@ -96,7 +97,7 @@ public class GameDownloadActivity extends BaseActivity {
         for (int i = 0; i < mListTask.size(); i++) {
             // A task whose status is 5 goes to the finished tab. Every other status, including
             // paused and failed, stays in the in-progress tab.
-            if (mListTask.get(i).progress.status == 5) {
+            if (mListTask.get(i).progress.status == Progress.FINISH) {
                 mListTaskfinish.add(mListTask.get(i));
             } else {
                 mListTasking.add(mListTask.get(i));

@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MyApplication.access_token = ((JSONObject)value).getString("access_token");
                 ((JSONObject)value).getInt("expires_in");
                 if (MyApplication.access_token != null) {
-                    thread = new Thread(downloadRun);
+                    thread = new Thread(fetchQqUnionidRun);
                     thread.start();
                 }
                 LogUtils.e("qq第三方登录openid=" + MyApplication.openid);
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    public Runnable downloadRun = new Runnable() {
+    public Runnable fetchQqUnionidRun = new Runnable() {
         @Override
         public void run() {
             QQGetUnionid();

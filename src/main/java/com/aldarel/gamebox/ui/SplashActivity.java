@@ -123,7 +123,7 @@ public class SplashActivity extends FragmentActivity{
 				}else if (getIntent().getIntExtra("deal", 0) == 1){
 					actionIntent = new Intent(this, DealDetailActivity.class);
 					actionIntent.putExtra("id", getIntent().getStringExtra("dealId"));
-					actionIntent.putExtra("model", 10);
+					actionIntent.putExtra("model", DealDetailActivity.DD_ALL_SELLING);
 				}
 				break;
 			case 5:

@@ -29,7 +29,7 @@ public class VouchersActivity extends BaseActivity {
     private int pageCode = 1;
     private boolean Over = false;
     // true while the last page returned items, so more may be loaded
-    private boolean isErr = true;
+    private boolean lastPageHadRows = true;
     private TextView empty;
 
     @Override
@@ -55,7 +55,7 @@ public class VouchersActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 if (Over) {
                     adapter.loadMoreEnd();
-                } else if (isErr) {
+                } else if (lastPageHadRows) {
                     pageCode++;
                     getData();
                     //完成加载
@@ -87,9 +87,9 @@ public class VouchersActivity extends BaseActivity {
                 }
                 if (response.getC().getLists().size() > 0) {
                     empty.setVisibility(View.GONE);
-                    isErr = true;
+                    lastPageHadRows = true;
                 } else {
-                    isErr = false;
+                    lastPageHadRows = false;
                 }
                 if (response.getA().equals("1")) {
                     datas.addAll(response.getC().getLists());

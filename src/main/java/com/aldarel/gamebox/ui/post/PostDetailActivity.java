@@ -204,7 +204,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 // The "-1001" response shows its message, and either button closes the screen with
-                // result 7856. Drawing still goes on below if a body is present.
+                // result RESULT_DELETED. Drawing still goes on below if a body is present.
                 if ("-1001".equals(response.getA())) {
                     new ConfirmDialog(PostDetailActivity.this)
                             .setText(response.getB())
@@ -212,16 +212,16 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onConfirm(BaseDialog dialog) {
                                     Intent data = new Intent();
-                                    // 7856 is the same result code that deletePost returns after a
-                                    // successful delete.
-                                    setResult(7856, data);
+                                    // The same result code that deletePost returns after a successful
+                                    // delete.
+                                    setResult(PostActivity.PostList.RESULT_DELETED, data);
                                     finish();
                                 }
 
                                 @Override
                                 public void onCancel(BaseDialog dialog) {
                                     Intent data = new Intent();
-                                    setResult(7856, data);
+                                    setResult(PostActivity.PostList.RESULT_DELETED, data);
                                     finish();
                                 }
                             })
@@ -473,7 +473,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 toast(response.getB());
                 if (SUCCESS.equals(response.getA())) {
                     Intent data = new Intent();
-                    setResult(7856, data);
+                    setResult(PostActivity.PostList.RESULT_DELETED, data);
                     finish();
                 }
             }
@@ -511,7 +511,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 // The author's own post gets the dialog in type 1 and a delete confirm; other
                 // users' posts get report and confirm.
                 if (data.getFull_name().equals(MyApplication.username)) {
-                    new ReportDialog(PostDetailActivity.this).setType(1).setListener(new ReportDialog.OnListener() {
+                    new ReportDialog(PostDetailActivity.this).setType(ReportDialog.DIALOG_DELETE).setListener(new ReportDialog.OnListener() {
                         @Override
                         public void onCancel(BaseDialog dialog) {
 
