@@ -67,12 +67,11 @@ public class RebateRecordFragment extends WishesBaseFragment{
                 if (needClear) {
                     mBeans.clear();
                 }
-                // An "a" value of "-1" leaves the list as it is, and any other value appends the
-                // records from c.
+                // An "a" value of "-1" adds nothing, and any other value appends the records from c.
                 if (!response.getA().equals("-1")) {
                     mBeans.addAll(response.getC());
-                    brvah.notifyDataSetChanged();
                 }
+                brvah.notifyDataSetChanged();
             }
         },username);
     }

@@ -146,7 +146,8 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
         NetWork.getInstance().getAnswerList(pagecode, gid, mData.getId(), new OkHttpClientManager.ResultCallback<CommentsResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                page = pagecode;
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -155,6 +156,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                 // adapter offers a retry.
                 if (response == null) {
                     nobody.setVisibility(View.VISIBLE);
+                    page = pagecode;
                     adapter.loadMoreFail();
                     return;
                 }
@@ -187,6 +189,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    page = pagecode;
                     adapter.loadMoreFail();
                 }
             }

@@ -134,7 +134,10 @@ public class CoinTreasureHuntActivity extends BaseActivity {
         NetWork.getInstance().getCoinList(pagecode + "", requestType, new OkHttpClientManager.ResultCallback<CoinMainResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                if (requestType.equals(type) && pagecode > 1) {
+                if (!requestType.equals(type)) {
+                    return;
+                }
+                if (pagecode > 1) {
                     pagecode--;
                 }
                 adapter.loadMoreFail();

@@ -94,6 +94,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 refreshLayout.setRefreshing(false);
+                MessageActivity.this.page = page;
                 adapter.loadMoreFail();
                 e.printStackTrace();
             }
@@ -102,6 +103,7 @@ public class MessageActivity extends BaseActivity {
             public void onResponse(MessageResult response) {
                 refreshLayout.setRefreshing(false);
                 if (response == null) {
+                    MessageActivity.this.page = page;
                     adapter.loadMoreFail();
                     return;
                 }

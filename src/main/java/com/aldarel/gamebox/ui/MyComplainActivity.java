@@ -104,7 +104,9 @@ public class MyComplainActivity extends BaseActivity {
             NetWork.getInstance().MyComplaint1(pagecode + "", requestType, new OkHttpClientManager.ResultCallback<MyComPlaintGameResult>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    fail(null);
+                    if (requestType == type) {
+                        fail(null);
+                    }
                 }
 
                 @Override
@@ -130,7 +132,9 @@ public class MyComplainActivity extends BaseActivity {
             NetWork.getInstance().MyComplaint2(pagecode + "", requestType, new OkHttpClientManager.ResultCallback<MyComplaintPeopleResult>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    fail(null);
+                    if (requestType == type) {
+                        fail(null);
+                    }
                 }
 
                 @Override

@@ -84,7 +84,9 @@ public class MyCouponActivity extends BaseDataBindingActivity<ActivityMyCouponBi
             @Override
             public void onError(Request request, Exception e) {
                 log(e.getLocalizedMessage());
-                couponAdapter.loadMoreFail();
+                if (reqType == type && reqPage == page) {
+                    couponAdapter.loadMoreFail();
+                }
             }
 
             @Override

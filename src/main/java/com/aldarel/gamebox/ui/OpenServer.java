@@ -351,6 +351,8 @@ public class OpenServer extends AppCompatActivity {
             public void onError(Request request, Exception e) {
                 refreshLayout.setRefreshing(false);
                 LogUtils.e(e.toString());
+                if (pagecode > 1) OpenServer.this.pagecode--;
+                gameAdapter.loadMoreFail();
             }
 
             @Override

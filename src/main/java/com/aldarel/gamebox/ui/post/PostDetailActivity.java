@@ -178,7 +178,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onLoadMoreRequested() {
                 // Each load-more asks for the counter's current page and advances it; a failed
-                // page is not retried with the same number.
+                // page sets it back, so the retry asks for the same number.
                 getComments(page++);
             }
         }, rvComment);
@@ -326,6 +326,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                PostDetailActivity.this.page = page;
                 adapter.loadMoreFail();
                 refreshLayout.setRefreshing(false);
             }
@@ -336,6 +337,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 // A missing body marks the load as failed, so the adapter offers a retry instead
                 // of ending paging.
                 if (response == null || response.getC() == null) {
+                    PostDetailActivity.this.page = page;
                     adapter.loadMoreFail();
                     return;
                 }
@@ -490,13 +492,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
         switch (v.getId()) {
             case R.id.iv_user:
+                // data is only set once getData succeeds; before that these clicks are ignored.
                 if (data == null) {
                     break;
                 }
                 if (MyApplication.isLogined) {
                     Intent intent = new Intent(PostDetailActivity.this, PersonActivity.class);
-                    // data is only set once getData succeeds; before that these clicks are
-                    // ignored.
                     intent.putExtra("username", data.getFull_name());
                     intent.putExtra("uid", data.getUid());
                     startActivity(intent);
@@ -508,7 +509,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 if (data == null) {
                     break;
                 }
-                // The author's own post gets the dialog in type 1 and a delete confirm; other
+                // The author's own post gets the delete dialog and a delete confirm; other
                 // users' posts get report and confirm.
                 if (data.getFull_name().equals(MyApplication.username)) {
                     new ReportDialog(PostDetailActivity.this).setType(ReportDialog.DIALOG_DELETE).setListener(new ReportDialog.OnListener() {
