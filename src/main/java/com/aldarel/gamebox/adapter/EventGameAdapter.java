@@ -68,7 +68,8 @@ public class EventGameAdapter extends RecyclerView.Adapter<EventGameAdapter.Even
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.no_png)
                 .error(R.mipmap.no_png);
-        // The image and the click are set only when there is an open URL; otherwise both are cleared.
+        // The image and the click are set only when there is an open URL; otherwise both are
+        // cleared.
         if (listsBean.getOpenurl()!=null){
             ImageView imageView = holder.image;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -17,6 +17,9 @@ import java.util.List;
  * Binds novice gift rows. Clicks on btn_download go to the adapter's child-click listener.
  */
 public class GiftListAdapter   extends BaseQuickAdapter<NoviceResult.ListsBean, BaseViewHolder> {
+    private CharSequence btnText;
+    private ColorStateList btnColors;
+
     public GiftListAdapter(int layoutResId, List<NoviceResult.ListsBean> data) {
         super(layoutResId, data);
 
@@ -29,7 +32,10 @@ public class GiftListAdapter   extends BaseQuickAdapter<NoviceResult.ListsBean, 
         TextView game_tv_content = helper.getView(R.id.game_tv_content);
         SimpleDraweeView sdv = helper.getView(R.id.game_item_sdv);
         Button btn = helper.getView(R.id.btn_download);
-        if (btn.getTag() == null) btn.setTag(new Object[]{btn.getText(), btn.getTextColors()});
+        if (btnText == null) {
+            btnText = btn.getText();
+            btnColors = btn.getTextColors();
+        }
         helper.addOnClickListener(R.id.btn_download);
 
         // Uri.parse throws NullPointerException if the card image is null.
@@ -39,8 +45,8 @@ public class GiftListAdapter   extends BaseQuickAdapter<NoviceResult.ListsBean, 
         game_tv_content.setText(item.getExcerpt());
 
 
-        // The claimed style is applied, or the inflated text and colour kept in the tag are put
-        // back, so a recycled row does not keep it.
+        // The claimed style is applied, or the inflated text and colour are put back, so a
+        // recycled row does not keep it.
         if (item.getStatus() == 1) {
 
 
@@ -49,8 +55,8 @@ public class GiftListAdapter   extends BaseQuickAdapter<NoviceResult.ListsBean, 
 
 
         } else {
-            btn.setText((CharSequence) ((Object[]) btn.getTag())[0]);
-            btn.setTextColor((ColorStateList) ((Object[]) btn.getTag())[1]);
+            btn.setText(btnText);
+            btn.setTextColor(btnColors);
         }
 
     }

@@ -20,8 +20,7 @@ public class IndicatorAdapter extends BaseQuickAdapter<IndicatorBean, BaseViewHo
     protected void convert(BaseViewHolder helper, IndicatorBean item) {
         ImageView imageView =helper.getView(R.id.iv_indicator);
 
-        // The selected state sets a tint, and the other branch clears it. A recycled view
-        // does not stay tinted after changing to the unselected image.
+        // The selected state sets a tint, and the other branch clears it.
         if (item.isSelect()) {
             imageView.setImageResource(R.mipmap.wancms_point_bule);
             imageView.setImageTintList(ColorStateList.valueOf(Color.parseColor("#43a979")));

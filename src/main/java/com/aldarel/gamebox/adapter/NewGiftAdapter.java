@@ -93,8 +93,8 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((ItemViewHolder) holder).btn.setText("已领取");
                 ((ItemViewHolder) holder).btn.setTextColor(context.getResources().getColor(R.color.color_text_3));
             } else {
-                ((ItemViewHolder) holder).btn.setText(((ItemViewHolder) holder).btnDefaultText);
-                ((ItemViewHolder) holder).btn.setTextColor(((ItemViewHolder) holder).btnDefaultColors);
+                ((ItemViewHolder) holder).btn.setText(((ItemViewHolder) holder).btnText);
+                ((ItemViewHolder) holder).btn.setTextColor(((ItemViewHolder) holder).btnColors);
             }
 
 
@@ -156,8 +156,8 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView tv3;
 
         Button btn;
-        CharSequence btnDefaultText;
-        ColorStateList btnDefaultColors;
+        CharSequence btnText;
+        ColorStateList btnColors;
 
         ImageView game_item_sdv;
 
@@ -168,8 +168,8 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tv2=itemView.findViewById(R.id.game_tv_content);
             tv3=itemView.findViewById(R.id.game_tv_size);
             btn=  itemView.findViewById(R.id.btn_download);
-            btnDefaultText=btn.getText();
-            btnDefaultColors=btn.getTextColors();
+            btnText=btn.getText();
+            btnColors=btn.getTextColors();
             game_item_sdv=itemView.findViewById(R.id.game_item_sdv);
 
         }

@@ -21,7 +21,7 @@ public class RecycleGameAdapter extends BaseQuickAdapter<RecycleGameResult.CBean
         RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.no_png).error(R.mipmap.no_png);
         Glide.with(mContext).load(item.getPic1()).apply(requestOptions).into((ImageView) helper.getView(R.id.game_icon));
         helper.setText(R.id.game_name, item.getGamename());
-        // Labels shown for an earlier item are removed first, as the layout starts them GONE.
+        // Labels shown for an earlier item are hidden first, as the layout starts them GONE.
         helper.setGone(R.id.benefit_1, false).setGone(R.id.benefit_2, false).setGone(R.id.benefit_3, false);
         if (item.getFuli() == null) return;
         // Fall-through is deliberate: three labels fill benefit_3, benefit_2 and benefit_1 in

@@ -32,7 +32,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskResult.CBean, BaseViewHold
         }
         Object[] defaults = (Object[]) btn.getTag();
         btn.setTextColor((ColorStateList) defaults[0]);
-        btn.setBackgroundDrawable((Drawable) defaults[1]);
+        btn.setBackground((Drawable) defaults[1]);
         // An unknown code leaves the label empty; a null code throws because switch on a String
         // calls hashCode.
         switch (finished) {

@@ -125,7 +125,6 @@ public class TopicSecondReplyAdapter extends BaseQuickAdapter<TopicCommentDetail
                 helper.setText(R.id.comment_content, item.getContent());
                 helper.getView(R.id.content_more).setVisibility(View.GONE);
                 helper.getView(R.id.comment_content).setOnClickListener(null);
-                helper.getView(R.id.content_more).setOnClickListener(null);
             } else {
                 String synopsis = item.getContent().substring(0, 97) + "more";
                 SpannableString ss_synopsis = new SpannableString(synopsis);

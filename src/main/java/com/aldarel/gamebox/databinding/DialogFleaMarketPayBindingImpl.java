@@ -109,8 +109,6 @@ public class DialogFleaMarketPayBindingImpl extends DialogFleaMarketPayBinding  
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 

@@ -71,8 +71,7 @@ public class CommentsFragment extends BaseFragment {
 
     /**
      * Builds the fragment. gid is kept in the arguments, and each CommentsFragment's requests and
-     * like calls use its own value. The game
-     * name is formatted once at this point and shown in initView.
+     * like calls use its own value. The game name is formatted once here and shown in initView.
      */
     public static Fragment getInstance(String gid1, GameDetailsLIActivity.CommentAnswer commentAnswer, String gamename) {
         CommentsFragment sf = new CommentsFragment();

@@ -75,7 +75,8 @@ public class DealMyRecordFragment extends Fragment implements View.OnClickListen
      */
     private boolean isOver = false;
     /**
-     * Bumped each time page 1 is requested, so callbacks from requests made before a reset are ignored.
+     * Bumped each time page 1 is requested, so callbacks from requests made before a reset are
+     * ignored.
      */
     private int requestSeq = 0;
 

@@ -126,9 +126,10 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
                 // as "abcd", passes on to the listener.
                 if (editYzm.getText().length() < 4) Util.toast(getContext(), "请填写正确的验证码");
                 else {
-                    // Listener is set through setListener; if it was never set, the code is dropped.
-                    if (checkKnow.isChecked()) { if (listener != null) listener.onSell(editYzm.getText().toString()); }
-                    else Util.toast(getContext(), "请先同意卖家须知");
+                    // Listener is set through setListener; if it was never set, the code is
+                    // dropped.
+                    if (!checkKnow.isChecked()) Util.toast(getContext(), "请先同意卖家须知");
+                    else if (listener != null) listener.onSell(editYzm.getText().toString());
                 }
                 break;
             default:

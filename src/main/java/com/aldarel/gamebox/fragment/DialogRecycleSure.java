@@ -132,8 +132,8 @@ public class DialogRecycleSure extends DialogFragment implements View.OnClickLis
             case R.id.btn_sure:
                 // Text is passed unvalidated and may be empty; without a listener set before
                 // confirm, the text is dropped.
-                if (checkKnow.isChecked()) { if (listener != null) listener.onSell(editYzm.getText().toString()); }
-                else Toast.makeText(getContext(), "请同意卖家须知", Toast.LENGTH_SHORT).show();
+                if (!checkKnow.isChecked()) Toast.makeText(getContext(), "请同意卖家须知", Toast.LENGTH_SHORT).show();
+                else if (listener != null) listener.onSell(editYzm.getText().toString());
                 break;
             default:
                 break;

@@ -117,7 +117,8 @@ public class UserTitleGiftFragment extends BaseDataBindingFragment<FragmentRvBin
             @Override
             protected void onPostExecute(final GiftCode response) {
                 super.onPostExecute(response);
-                // A null response, or one that comes after the fragment left, is dropped with no message.
+                // A null response, or one that comes after the fragment left, is dropped with no
+                // message.
                 if (response == null || getActivity() == null) {
                     return;
                 }

@@ -506,10 +506,7 @@ public class VerticalAllGameFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onResponse(final GameTypeResult response) {
-                if (response == null) {
-                    return;
-                }
-                if (getActivity() == null) {
+                if (response == null || getActivity() == null) {
                     return;
                 }
                 if (response.getA() == 1) {

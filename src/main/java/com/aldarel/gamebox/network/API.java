@@ -20,13 +20,12 @@ import retrofit2.http.PartMap;
 
 public class API {
     /**
-     * One client is shared by every call. The timeouts are given in milliseconds, so 10000 means
-     * ten seconds before connect, read or write gives up.
+     * One client is shared by every call; connect, read and write each give up after ten seconds.
      */
     private static final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(10000, TimeUnit.MILLISECONDS)
-            .readTimeout(10000, TimeUnit.MILLISECONDS)
-            .writeTimeout(10000, TimeUnit.MILLISECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
             .build();
 
     private static RetrofitAPI retrofitAPI;

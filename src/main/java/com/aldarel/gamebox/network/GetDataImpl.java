@@ -1123,8 +1123,6 @@ public class GetDataImpl{
 					return;
 				}
 				try {
-					// A non-2xx response gives a null body, which is reported above as a
-					// failure.
 					JSONObject obj = new JSONObject(str);
 					ABCResult pject = new ABCResult();
 					// Fields "a", "b" and "c" are all required; if any one is missing, getString

@@ -39,7 +39,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
     private static boolean isGamePackage(Context context, Intent intent, DownloadTask task) {
         Uri data = intent.getData();
-        String filePath = task.progress == null ? null : task.progress.filePath;
+        String filePath = task.progress.filePath;
         if (data == null || filePath == null) {
             return false;
         }

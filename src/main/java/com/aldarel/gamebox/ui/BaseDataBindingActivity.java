@@ -266,7 +266,7 @@ public abstract class BaseDataBindingActivity<DB extends ViewDataBinding> extend
     }
 
     public interface ActivityCallback {
-        void onActivityResult(int requestCode, Intent data);
+        void onActivityResult(int resultCode, Intent data);
     }
 
     private int mActivityRequestCode;

@@ -196,8 +196,9 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field resets the shown earnings to 0. Any typed value below 5 is raised
-                // to 5 for the calculation. The field's text itself is left unchanged.
+                // An empty or non-numeric field resets the price and the shown earnings to 0. Any
+                // typed value below 5 is raised to 5 for the calculation. The field's text itself
+                // is left unchanged.
                 if (s.length()>0) {
                     try {
                         inputPrice = Integer.parseInt(s.toString());

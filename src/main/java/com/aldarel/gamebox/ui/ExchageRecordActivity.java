@@ -219,7 +219,7 @@ public class ExchageRecordActivity extends BaseActivity {
                         currentPage--;
                     }
                     swipeRefreshLayout.setRefreshing(false);
-                    Util.toast(ExchageRecordActivity.this, "加载失败，请稍后重试");
+                    Util.toast(ExchageRecordActivity.this, "加载失败，请稍后再试");
                 }
 
                 @Override

@@ -95,7 +95,7 @@ public class GameDownloadActivity extends BaseActivity {
         // be started, paused or removed.
         mListTask = OkDownload.restore(DownloadManager.getInstance().getAll());
         for (int i = 0; i < mListTask.size(); i++) {
-            // A task whose status is 5 goes to the finished tab. Every other status, including
+            // A finished task goes to the finished tab. Every other status, including
             // paused and failed, stays in the in-progress tab.
             if (mListTask.get(i).progress.status == Progress.FINISH) {
                 mListTaskfinish.add(mListTask.get(i));

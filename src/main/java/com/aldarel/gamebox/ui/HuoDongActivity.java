@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -133,7 +132,7 @@ public class HuoDongActivity extends Activity {
                 if (page > 1) {
                     page = page - 1;
                 }
-                Toast.makeText(HuoDongActivity.this, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                Util.toast(HuoDongActivity.this, "加载失败，请稍后再试");
             }
 
             @Override

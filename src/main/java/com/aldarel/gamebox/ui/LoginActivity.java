@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MyApplication.access_token = ((JSONObject)value).getString("access_token");
                 ((JSONObject)value).getInt("expires_in");
                 if (MyApplication.access_token != null) {
-                    thread = new Thread(fetchQqUnionidRun);
+                    thread = new Thread(fetchQQUnionidRun);
                     thread.start();
                 }
                 LogUtils.e("qq第三方登录openid=" + MyApplication.openid);
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    public Runnable fetchQqUnionidRun = new Runnable() {
+    public Runnable fetchQQUnionidRun = new Runnable() {
         @Override
         public void run() {
             QQGetUnionid();

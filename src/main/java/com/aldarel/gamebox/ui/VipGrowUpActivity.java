@@ -1,7 +1,6 @@
 package com.aldarel.gamebox.ui;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +13,7 @@ import com.aldarel.gamebox.R;
 import com.aldarel.gamebox.domain.VipExpResult;
 import com.aldarel.gamebox.network.NetWork;
 import com.aldarel.gamebox.network.OkHttpClientManager;
+import com.aldarel.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class VipGrowUpActivity extends AppCompatActivity {
                     pagecode--;
                 }
                 adapter.loadMoreFail();
-                Toast.makeText(VipGrowUpActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                Util.toast(VipGrowUpActivity.this, "加载失败，请稍后再试");
             }
 
             @Override

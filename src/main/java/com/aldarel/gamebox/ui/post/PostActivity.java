@@ -246,7 +246,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
         private void loadPage() {
             final int requested = generation;
-            // Post-increment: this page goes out now; a failure steps back so a retry asks for it again.
+            // Post-increment: this page goes out now; a failure steps back so a retry asks for it
+            // again.
             load(page++, new OkHttpClientManager.ResultCallback<PostListResult>() {
                 @Override
                 public void onError(Request request, Exception e) {
