@@ -1,7 +1,9 @@
 package com.aldarel.gamebox;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldarel.gamebox.fragment.DealFragment;
 import com.aldarel.gamebox.fragment.DialogDealHowtouse;
 import com.aldarel.gamebox.fragment.DialogDealSellInput;
 import com.aldarel.gamebox.fragment.DialogDealSellNotice;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -132,6 +136,13 @@ public class DealTest extends BoxTest {
         assertTrue(idleUntil(() -> size(found) >= 1));
         for (int i = 0; i < size(found); i++) {
             assertTrue(texts(row(found, i)).contains("龙城传说"));
+        }
+
+        DealFragment.startSelf(search, "龙城传说"); // the deal screen for one game
+        DealActivity byGame = next(search, DealActivity.class);
+        assertTrue(idleUntil(() -> size(list[0] = byGame.findViewById(R.id.deal_recycler)) >= 1));
+        for (int i = 0; i < size(list[0]); i++) {
+            assertTrue(texts(row(list[0], i)).contains("龙城传说"));
         }
     }
 
@@ -312,9 +323,17 @@ public class DealTest extends BoxTest {
         assertTrue(idleUntil(() -> "下架成功".equals(toast())));
         assertTrue(texts(row(mine[0], at[0])).contains("已下架"));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row(mine[0], at[0]).findViewById(R.id.text_modify).performClick();
         DealSellActivity edit = next(deal, DealSellActivity.class);
         assertTrue(idleUntil(() -> "88".equals(((EditText) edit.findViewById(R.id.input_price)).getText().toString())));
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        RecyclerView photos = edit.findViewById(R.id.recycler_photo);
+        assertTrue(idleUntil(() -> photos.getAdapter().getItemCount() == 2)); // the listing's picture, the add tile
+        shadowOf(edit).getNextStartedActivityForResult(); // the permission request
         ((EditText) edit.findViewById(R.id.input_price)).setText("99");
         addScreenshot(edit);
         confirm(edit, null);

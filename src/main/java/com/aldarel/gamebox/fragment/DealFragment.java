@@ -29,6 +29,7 @@ import com.aldarel.gamebox.dialog.DealScreenDialog;
 import com.aldarel.gamebox.domain.DealBean;
 import com.aldarel.gamebox.network.NetWork;
 import com.aldarel.gamebox.network.OkHttpClientManager;
+import com.aldarel.gamebox.ui.DealActivity;
 import com.aldarel.gamebox.ui.DealDetailActivity;
 import com.aldarel.gamebox.ui.DealGameFilterActivity;
 import com.aldarel.gamebox.ui.DealRecordActivity;
@@ -102,16 +103,17 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
     private ImageView imageLeft;
 
     /**
-     * Both starters pass a fragment class to an Intent as if it were an activity.
+     * Both starters open DealActivity, whose first page is this fragment; the game name filters
+     * its deal list.
      */
     public static void startSelf(Context context) {
-        Intent intent = new Intent(context, DealFragment.class);
+        Intent intent = new Intent(context, DealActivity.class);
         context.startActivity(intent);
     }
 
 
     public static void startSelf(Context context, String gameName) {
-        Intent intent = new Intent(context, DealFragment.class);
+        Intent intent = new Intent(context, DealActivity.class);
         intent.putExtra(GAME_NAME, gameName);
         context.startActivity(intent);
     }
@@ -121,6 +123,10 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
         fragment_view = inflater.inflate(R.layout.activity_deal, null);
         allDealData = new ArrayList<>();
         initViews();
+        String gameName = getActivity().getIntent().getStringExtra(GAME_NAME);
+        if (gameName != null) {
+            mGameName = gameName;
+        }
         getDealList();
         return fragment_view;
     }

@@ -2,6 +2,7 @@ package com.aldarel.gamebox.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -304,7 +306,8 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
                             public void run() {
                                 // A value of 0 is PackageManager.PERMISSION_GRANTED. Without this
                                 // permission, a request is made and nothing is downloaded on this
-                                // pass.
+                                // pass; onRequestPermissionsResult loads the listing again once it
+                                // is granted.
                                 if (ContextCompat.checkSelfPermission(context,"android.permission.WRITE_EXTERNAL_STORAGE")
                                         == 0) {
                                     for (String url : response.getC().getTransaction_info().getPic()) {
@@ -365,6 +368,16 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
                         }.start();
                     }
                 });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The storage permission asked for while the listing loaded: with it the listing's
+        // pictures are fetched.
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            requestGameDetail(oldId);
+        }
     }
 
     private void selectGameListenerImpl(){
