@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -276,7 +277,12 @@ public class DetailTest extends BoxTest {
 
     @Test
     public void askAndAnswerQuestions() {
-        GameDetailsLIActivity game = detail("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsLIActivity.class).putExtra("gid", "101");
+        ActivityController<GameDetailsLIActivity> turned = Robolectric.buildActivity(GameDetailsLIActivity.class, intent).setup();
+        assertTrue(idleUntil(() -> ((ViewPager) turned.get().findViewById(R.id.vp_game_details)).getAdapter() != null));
+        GameDetailsLIActivity game = turned.recreate().get(); // the pages are the ones the system restores
+        assertTrue(idleUntil(() -> ((ViewPager) game.findViewById(R.id.vp_game_details)).getAdapter() != null));
+        assertEquals("星海远征  游戏问答", ((TextView) tab(game, CommentsFragment.class).findViewById(R.id.gamename)).getText().toString());
         tab(game, CommentsFragment.class).findViewById(R.id.li_answer).performClick();
         AnswerActivity questions = next(game, AnswerActivity.class);
         assertEquals("星海远征", ((TextView) questions.findViewById(R.id.game_name)).getText().toString());

@@ -70,15 +70,16 @@ public class CommentsFragment extends BaseFragment {
     private boolean isDateOver = false;
 
     /**
-     * Builds the fragment. gid is kept in the arguments, and each CommentsFragment's requests and
-     * like calls use its own value. The game name is formatted once here and shown in initView.
+     * Builds the fragment. gid and the game name, formatted once here and shown in initView, are
+     * kept in the arguments, so a fragment that the system restores still has them; each
+     * CommentsFragment's requests and like calls use its own gid.
      */
     public static Fragment getInstance(String gid1, GameDetailsLIActivity.CommentAnswer commentAnswer, String gamename) {
         CommentsFragment sf = new CommentsFragment();
         sf.commentAnswer = commentAnswer;
         Bundle bundle = new Bundle();
         sf.gid = gid1;
-        sf.gamenamestring = Util.formatGameName2(gamename);
+        bundle.putString("gamename", Util.formatGameName2(gamename));
         bundle.putString("gid", gid1);
         sf.setArguments(bundle);
         return sf;
@@ -95,6 +96,11 @@ public class CommentsFragment extends BaseFragment {
         fragment_view = inflater.inflate(R.layout.fragment_comments, container, false);
         context = getActivity();
         gid = getArguments().getString("gid");
+        gamenamestring = getArguments().getString("gamename");
+        // A restored fragment was not built by getInstance; its host answers the question row.
+        if (commentAnswer == null) {
+            commentAnswer = ((GameDetailsLIActivity) getActivity())::jump;
+        }
         initView();
         initlist();
         initData();

@@ -392,18 +392,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
                                 mFragments.add(JianjieFragment.getInstance(gid));
                                 mFragments.add(WelfareFragment.newInstance(gid,gamename));
                                 mFragments.add(GameDetailsNewServerFragment.getInstance(gid));
-                                mFragments.add(CommentsFragment.getInstance(gid, new CommentAnswer() {
-                                    @Override
-                                    public void jump() {
-                                        if (mGameDetail == null){
-                                            return;
-                                        }
-                                        Intent intent = new Intent(context, AnswerActivity.class);
-                                        intent.putExtra("gid", gid);
-                                        EventBus.getDefault().postSticky(mGameDetail);
-                                        startActivity(intent);
-                                    }
-                                },gamename));
+                                mFragments.add(CommentsFragment.getInstance(gid, GameDetailsLIActivity.this::jump, gamename));
                                 mFragments.add(GameDealFragment.getInstance(gamename));
 
 
@@ -871,6 +860,20 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
 
         }
     }
+    /**
+     * Opens the game's questions. The comments page calls it through its host, so a page that the
+     * system restores after a recreation reaches the new screen.
+     */
+    public void jump() {
+        if (mGameDetail == null){
+            return;
+        }
+        Intent intent = new Intent(context, AnswerActivity.class);
+        intent.putExtra("gid", gid);
+        EventBus.getDefault().postSticky(mGameDetail);
+        startActivity(intent);
+    }
+
     public interface CommentAnswer {
         void jump();
     }
