@@ -56,6 +56,9 @@ public class VipTest extends BoxTest {
     @Test
     public void vipCentreShowsLevelTasksAndPrivileges() {
         assertTrue(logIn("player01", "abc123"));
+        Robolectric.buildActivity(VipCencerActivity.class).create().destroy(); // left before its data came
+        int[] n = {0};
+        idleUntil(() -> ++n[0] > 10); // its answer comes meanwhile
         VipCencerActivity centre = Robolectric.buildActivity(VipCencerActivity.class).setup().get();
         assertTrue(idleUntil(() -> "Player One".equals(text(centre, R.id.user_name))));
         assertTrue(text(centre, R.id.text_time).startsWith("会员有效期至:"));

@@ -124,6 +124,9 @@ public class VipCencerActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(VipCencerResult response) {
+                // An answer that comes after the screen is gone is dropped: Glide refuses to load
+                // for a destroyed activity.
+                if (isDestroyed()) return;
                 // Nothing is shown unless the response exists and its status field is "1". On
                 // error the views keep whatever they showed before.
                 if (response != null) {
