@@ -1,7 +1,9 @@
 package com.aldarel.gamebox;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +76,9 @@ public class MeTest extends BoxTest {
     @Test
     public void meTabShowsTheAccountAndOpensItsScreens() throws IOException {
         assertTrue(logIn("player01", "abc123"));
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        fragment(left.get(), UserFragment.class).isVip(); // the query each resume makes
+        left.destroy(); // left before its reply came
         // The unread count answers before the me tab is laid out: the tab's badge shows it on creation.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
         MainActivity main = controller.get();
@@ -97,8 +103,12 @@ public class MeTest extends BoxTest {
         }
 
         // The avatar: the chooser's album entry, the system picker's answer, the upload.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         me.findViewById(R.id.user_iv_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("face.png"))));

@@ -27,7 +27,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -595,6 +594,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             @Override
             protected void onPostExecute(VIPResult vipResult) {
                 super.onPostExecute(vipResult);
+                // A reply after the page is left is dropped: Glide needs the live activity.
+                if (getActivity() == null) return;
                 // Profile fields are filled only when A is "1". Any other A, or a null A, zeroes
                 // the four counters and hides the VIP badge.
                 if (vipResult.getA() != null) {
@@ -767,7 +768,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             //没有获取权限，申请权限
             if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(context, permissions, READ_PERMISSION_REQUEST_CODE);
+                requestPermissions(permissions, READ_PERMISSION_REQUEST_CODE);
             } else {
                 startActivityAlbum();
             }
