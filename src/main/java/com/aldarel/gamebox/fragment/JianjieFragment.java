@@ -143,6 +143,8 @@ public class JianjieFragment extends BaseFragment implements View.OnClickListene
         NetWork.getInstance().getGameDetailsChangeGame(gid, MyApplication.phoneType, APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<List<ChangeGameResult>>() {
             @Override
             public void onResponse (List<ChangeGameResult> guessGames) {
+                // A page that was left meanwhile has no context to inflate or load images with.
+                if (getActivity() == null) return;
                 if (guessGames != null) {
                     // Shows at most 4 suggestions; a null list adds nothing.
                     int size = guessGames.size() <= 4 ? guessGames.size() : 4;
