@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aldarel.gamebox.ui.AllGameActivity;
 import com.aldarel.gamebox.ui.BookGameActivity;
@@ -152,6 +153,9 @@ public class DiscoverTest extends BoxTest {
         assertEquals("战国霸业", text(row(list, 1), R.id.tv_game_name));
         screen.findViewById(R.id.first_parent).performClick();
         assertEquals("102", openedGame(a));
+
+        screen.findViewById(R.id.h5_tab).performClick();
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.rank_viewpager)).getCurrentItem());
     }
 
     @Test

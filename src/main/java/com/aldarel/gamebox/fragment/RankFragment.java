@@ -66,6 +66,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(RankListFragment.getIntance(BT, pktype));
         fragmentList.add(RankListFragment.getIntance(discount, pktype));
+        fragmentList.add(RankListFragment.getIntance("3", pktype)); // h5, the edition that opens its tab
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -95,7 +96,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
 
                 tab.setTextColor(Color.parseColor("#ffffff"));
                 distab.setTextColor(Color.parseColor("#ff99a6a0"));
-                h5tab.setTextColor(Color.parseColor("#ffffff"));
+                h5tab.setTextColor(Color.parseColor("#ff99a6a0"));
                 break;
             case 1:
                 tab.setBackground(getResources().getDrawable(R.drawable.kf_normal_bg));
@@ -104,7 +105,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
 
                 tab.setTextColor(Color.parseColor("#ff99a6a0"));
                 distab.setTextColor(Color.parseColor("#ffffff"));
-                h5tab.setTextColor(Color.parseColor("#ffffff"));
+                h5tab.setTextColor(Color.parseColor("#ff99a6a0"));
                 break;
             case 2:
                 tab.setBackground(getResources().getDrawable(R.drawable.kf_normal_bg));
