@@ -10,8 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.aldarel.gamebox.fragment.NotInstalledFragment;
 import com.aldarel.gamebox.ui.GameDetailsLIActivity;
 import com.aldarel.gamebox.ui.GameDownloadActivity;
 import com.aldarel.gamebox.ui.GameManageActivity;
@@ -199,8 +202,16 @@ public class DownloadTest extends BoxTest {
         }
         try {
             GameManageActivity a = Robolectric.buildActivity(GameManageActivity.class).setup().get();
-            assertTrue(idleUntil(() -> a.findViewById(R.id.lv_download) != null));
-            ListView list = a.findViewById(R.id.lv_download);
+            a.findViewById(R.id.tv_notinstalled).performClick();
+            assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
+            ListView[] lists = new ListView[1];
+            assertTrue(idleUntil(() -> {
+                for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                    lists[0] = f instanceof NotInstalledFragment && f.getView() != null ? f.getView().findViewById(R.id.lv_download) : lists[0];
+                }
+                return lists[0] != null;
+            }));
+            ListView list = lists[0];
             int at = -1;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 at = "boxtest_game".equals(list.getAdapter().getItem(i)) ? i : at;

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aldarel.gamebox.R;
+import com.aldarel.gamebox.fragment.DownloadFragment;
 import com.aldarel.gamebox.fragment.NotInstalledFragment;
 import com.aldarel.gamebox.util.APPUtil;
 
@@ -97,7 +98,8 @@ public class GameManageActivity extends FragmentActivity implements View.OnClick
 
     private void initData() {
         mFragments = new ArrayList<Fragment>();
-        // Only one page is added, so the pager's valid item range is just 0.
+        // One page a tab, in the tabs' order.
+        mFragments.add(new DownloadFragment());//已安装界面
         mFragments.add(new NotInstalledFragment());//未安装界面
 
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
