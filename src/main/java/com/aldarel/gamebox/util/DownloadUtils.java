@@ -72,12 +72,13 @@ public class DownloadUtils {
 
     /**
      * This overload skips the empty-url and one-game-at-a-time checks and does not touch
-     * MyApplication's listener or game id.
+     * MyApplication's game id; its listener goes where the service reads it.
      */
     public void startDownload(String downloadUrl, String gameName, DownloadNotifyProgressListener listener) {
 
         mDownloadUrl = downloadUrl;
         mListener = listener;
+        MyApplication.mDownloadNotifyListener = listener;
         mGameName = gameName;
 
         startDownloadService();
@@ -98,6 +99,9 @@ public class DownloadUtils {
                 downloadBinder.pauseDownload();
                 MyApplication.download_status = DOWNLOAD_PAUSE;
             } else {
+                // The service forgets its listener when a download ends, so it takes the current
+                // one again for this start.
+                downloadBinder.setNotifyProgressListener();
                 downloadBinder.starDownload(mDownloadUrl, mGameName);
                 MyApplication.download_status = DOWNLOADING;
             }
