@@ -860,6 +860,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
 
         }
     }
+
     /**
      * Opens the game's questions. The comments page calls it through its host, so a page that the
      * system restores after a recreation reaches the new screen.
