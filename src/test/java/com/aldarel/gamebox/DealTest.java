@@ -328,6 +328,7 @@ public class DealTest extends BoxTest {
         row(mine[0], at[0]).findViewById(R.id.text_modify).performClick();
         DealSellActivity edit = next(deal, DealSellActivity.class);
         assertTrue(idleUntil(() -> "88".equals(((EditText) edit.findViewById(R.id.input_price)).getText().toString())));
+        assertTrue(idleUntil(() -> shadowOf(edit).getLastRequestedPermission() != null)); // asked off the main thread
         ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
