@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aldarel.gamebox.fragment.DealFragment;
 import com.aldarel.gamebox.fragment.DialogDealHowtouse;
@@ -39,6 +40,7 @@ import com.aldarel.gamebox.ui.LoginActivity;
 import com.aldarel.gamebox.util.MyApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -306,6 +308,8 @@ public class DealTest extends BoxTest {
         assertTrue(logIn("player01", "abc123"));
         screenshotOnDevice();
         DealActivity deal = Robolectric.buildActivity(DealActivity.class).setup().get();
+        ((TabLayout) deal.findViewById(R.id.tab)).getTabAt(2).select(); // 我的交易
+        assertEquals(2, ((ViewPager) deal.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView[] mine = new RecyclerView[1];
         int[] at = {-1};
         assertTrue(idleUntil(() -> {
